@@ -308,6 +308,7 @@ public class NavigationDrawerActivity extends BaseActivity
         if (profileData != null && (profileData.getEmail() != null) && (emailTextView != null)) {
             Log.d(TAG, "showUserEmail()");
             emailTextView.setText(profileData.getEmail());
+            emailTextView.setVisibility(View.VISIBLE);
             // triangleImageView is set together with emailTextView in
             // configureNavigationHeaderView, so the null check on emailTextView covers it.
             triangleImageView.setVisibility(View.VISIBLE);

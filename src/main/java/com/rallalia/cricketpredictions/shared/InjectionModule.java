@@ -73,6 +73,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
         library = true)
 public class InjectionModule {
     private static final String TAG = InjectionModule.class.getSimpleName();
+    /** System property naming the API server's base URL, so a run or test can point it at this machine. */
+    public static final String BASE_URL_PROPERTY = "cricket.api.url";
     private App app = null;
 
     public InjectionModule(App app) {
@@ -121,7 +123,7 @@ public class InjectionModule {
     public CricketAPIService providesAPI(OkHttpClient httpClient) {
         Retrofit retrofit = new Retrofit.Builder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl("http://api.predictions-service.example")
+                .baseUrl(System.getProperty(BASE_URL_PROPERTY, "http://api.predictions-service.example"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .callbackExecutor(Executors.newFixedThreadPool(1))
                 .client(httpClient)

@@ -7,14 +7,16 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BaseResponse {
+public class BaseResponse<T> {
 
   @SerializedName("success")
   @Expose
   private boolean success;
+
   @SerializedName("data")
   @Expose
-  private String mData;
+  private T mData;
+
   /**
    * Starts as an empty list, so the list is empty rather than null when the JSON has no "errors"
    * key.
@@ -31,7 +33,11 @@ public class BaseResponse {
     return success;
   }
 
-  public String getData() {
+  public Boolean getSuccess() {
+    return success;
+  }
+
+  public T getData() {
     return mData;
   }
 

@@ -1,0 +1,117 @@
+package com.rallalia.cricketpredictions.activities;
+
+import android.app.Fragment;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.rallalia.cricketpredictions.R;
+import com.rallalia.cricketpredictions.cricket_api.CricketAPIService;
+import com.rallalia.cricketpredictions.shared.App;
+import com.rallalia.cricketpredictions.shared.UserPreferences;
+
+import javax.inject.Inject;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Base of the app's activities: injects the subclass in onCreate, hosts fragments in
+ * R.id.fragmentContainer, and while in front ends the session when the server refuses the token.
+ */
+public class BaseActivity extends AppCompatActivity {
+
+    public static final String ACTION_UNAUTHORIZED = "com.rallalia.cricketpredictionsUNAUTHORIZED";
+
+    @Inject
+    protected CricketAPIService cricketAPIService;
+
+    @Inject
+    protected UserPreferences userPreferences;
+
+    private final BroadcastReceiver unauthorizedReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            userPreferences.saveAccessToken(null);
+            userPreferences.savePremiumMembership(0);
+            userPreferences.savePaidMembership(0);
+            startActivity(LoginActivity.getInstance(BaseActivity.this));
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        App.getApplicationGraph().inject(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        IntentFilter filter = new IntentFilter(ACTION_UNAUTHORIZED);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(unauthorizedReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(unauthorizedReceiver, filter);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        unregisterReceiver(unauthorizedReceiver);
+        super.onPause();
+    }
+
+    public void replaceFragment(Fragment fragment) {
+        getFragmentManager().beginTransaction()
+                .replace(R.id.fragmentContainer, fragment)
+                .commit();
+    }
+
+    public void hideKeyBoard() {
+        View view = getCurrentFocus();
+        if (view != null) {
+            InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * Asks the server for the latest version; when it is newer than this installation, an alert
+     * offers the store page. A failed request shows nothing.
+     */
+    protected void checkAvailableVersion() {
+        cricketAPIService.getVersion("YOUR_API_KEY", 1)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    if (response.isSuccess() && response.getData() != null
+                            && response.getData() > getInstalledVersionCode() && !isFinishing()) {
+                        new AlertDialog.Builder(this, R.style.AlertDialogStyle)
+                                .setTitle(R.string.new_version_available)
+                                .setMessage(R.string.new_version_message)
+                                .setPositiveButton(R.string.update, (dialog, which) -> startActivity(new Intent(Intent.ACTION_VIEW,
+                                        Uri.parse("market://details?id=" + getPackageName()))))
+                                .setNegativeButton(R.string.cancel, (dialog, which) -> dialog.dismiss())
+                                .show();
+                    }
+                }, Throwable::printStackTrace);
+    }
+
+    private int getInstalledVersionCode() {
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return Integer.MAX_VALUE;
+        }
+    }
+}

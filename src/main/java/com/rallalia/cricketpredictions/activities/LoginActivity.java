@@ -1,0 +1,36 @@
+package com.rallalia.cricketpredictions.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+
+import com.rallalia.cricketpredictions.R;
+import com.rallalia.cricketpredictions.fragments.LoginFragment;
+
+/**
+ * Hosts LoginFragment on its own; a successful login finishes it.
+ */
+public class LoginActivity extends BaseActivity {
+    public static Intent getInstance(Context context) {
+        return new Intent(context, LoginActivity.class);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_toolbar_container);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setTitle(R.string.login);
+        if (savedInstanceState == null) {
+            replaceFragment(LoginFragment.newInstance());
+        }
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+}

@@ -1,0 +1,104 @@
+package com.rallalia.cricketpredictions.activities;
+
+import android.app.Fragment;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
+
+import com.rallalia.cricketpredictions.R;
+import com.rallalia.cricketpredictions.dialog.TransparentProgressDialog;
+import com.rallalia.cricketpredictions.fragments.MatchFragment;
+import com.rallalia.cricketpredictions.json.comment.CommentResponse;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * One match: its preview, predictions, tips and comments (MatchFragment). The title is set to
+ * "Home v Away" once the match loads; the buy buttons pass it on.
+ */
+public class MatchActivity extends BaseActivity {
+
+    public static final String MATCH_ID = "MATCH_ID";
+
+    public static Intent getInstance(Context context, int matchId) {
+        Intent intent = new Intent(context, MatchActivity.class);
+        intent.putExtra(MATCH_ID, matchId);
+        return intent;
+    }
+
+    public int getMatchId() {
+        return getIntent().getIntExtra(MATCH_ID, 0);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_toolbar_container);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // As in BettingDetailActivity, the match is rebuilt each time the screen returns (after a
+        // login or a payment, for example).
+        replaceFragment(MatchFragment.newInstance());
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    public void postComment(int parentId, String message, String requestType) {
+        final TransparentProgressDialog progressDialog = new TransparentProgressDialog(this);
+        progressDialog.show();
+        cricketAPIService
+                .postMatchComment("YOUR_API_KEY", 1, parentId, userPreferences.restoreAccessToken(), message, getMatchId(), requestType)
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnCompleted(progressDialog::dismiss)
+                .doOnError(throwable -> progressDialog.dismiss())
+                .subscribe(this::handleCommentResponse, this::handleCommentErrorResponse);
+    }
+
+    final void handleCommentResponse(CommentResponse commentResponse) {
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+        if (commentResponse.isSuccess()) {
+            alertDialogBuilder.setTitle(R.string.success);
+            alertDialogBuilder.setMessage(R.string.your_message_has_been_sent);
+            // Reloads the match so the new comment shows.
+            Fragment fragment = getFragmentManager().findFragmentById(R.id.fragmentContainer);
+            if (fragment instanceof MatchFragment) {
+                ((MatchFragment) fragment).startLoadingData();
+            }
+        } else {
+            alertDialogBuilder.setTitle(R.string.error);
+            // Only the first error in the response is shown.
+            alertDialogBuilder.setMessage(commentResponse.getErrors().iterator().next().getMessage());
+        }
+        alertDialogBuilder.setPositiveButton(R.string.close, (DialogInterface dialog, int id) -> dialog.dismiss());
+        alertDialogBuilder.show();
+    }
+
+    final void handleCommentErrorResponse(Throwable throwable) {
+        throwable.printStackTrace();
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+        alertDialogBuilder.setTitle(R.string.error);
+        alertDialogBuilder.setMessage(R.string.error_connection);
+        alertDialogBuilder.setPositiveButton(R.string.close, (DialogInterface dialog, int id) -> dialog.dismiss());
+        alertDialogBuilder.show();
+    }
+}

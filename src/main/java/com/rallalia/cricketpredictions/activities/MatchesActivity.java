@@ -1,0 +1,47 @@
+package com.rallalia.cricketpredictions.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.ActionBar;
+import android.support.v7.widget.Toolbar;
+
+import com.rallalia.cricketpredictions.R;
+import com.rallalia.cricketpredictions.fragments.MatchesFragment;
+
+/**
+ * The matches of one series, titled with the series name; the up arrow goes back.
+ */
+public class MatchesActivity extends BaseActivity {
+
+    public static final String SERIES_ID = "SERIES_ID";
+    public static final String SERIES_NAME = "SERIES_NAME";
+
+    public static Intent getInstance(Context context, int seriesId, String seriesName) {
+        Intent intent = new Intent(context, MatchesActivity.class);
+        intent.putExtra(SERIES_ID, seriesId);
+        intent.putExtra(SERIES_NAME, seriesName);
+        return intent;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_toolbar_container);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setTitle(getIntent().getStringExtra(SERIES_NAME));
+
+        if (savedInstanceState == null) {
+            replaceFragment(MatchesFragment.newInstance(getIntent().getIntExtra(SERIES_ID, 0)));
+        }
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        finish();
+        return true;
+    }
+}

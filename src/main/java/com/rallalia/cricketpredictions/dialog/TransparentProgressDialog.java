@@ -1,0 +1,22 @@
+package com.rallalia.cricketpredictions.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Window;
+import android.widget.ProgressBar;
+
+/**
+ * A spinning progress bar on a transparent window, shown while a request runs.
+ */
+public class TransparentProgressDialog extends Dialog {
+
+    public TransparentProgressDialog(Context context) {
+        super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        setCancelable(false);
+        setContentView(new ProgressBar(context));
+    }
+}

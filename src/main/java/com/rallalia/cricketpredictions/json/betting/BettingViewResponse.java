@@ -1,0 +1,6 @@
+package com.rallalia.cricketpredictions.json.betting;
+
+import com.rallalia.cricketpredictions.json.base.BaseResponse;
+
+public class BettingViewResponse extends BaseResponse<Betting> {
+}

@@ -1,0 +1,6 @@
+package com.rallalia.cricketpredictions.json.contactsupport;
+
+import com.rallalia.cricketpredictions.json.base.BaseResponse;
+
+public class ContactSupportResponse extends BaseResponse<Object> {
+}

@@ -1,0 +1,6 @@
+package com.rallalia.cricketpredictions.json.matchesview;
+
+import com.rallalia.cricketpredictions.json.base.BaseResponse;
+
+public class MatchViewResponse extends BaseResponse<Data> {
+}

@@ -195,16 +195,6 @@ public class AccountsTest extends AppTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
-    /** Signs in through the stub's login over HTTP and saves the session as the app does. */
-    private String signIn(String username, String password) throws Exception {
-        JsonObject data = http("POST", "login?" + KEY + "&username=" + username + "&password=" + password).getAsJsonObject("data");
-        String token = data.get("access_token").getAsString();
-        preferences().saveAccessToken(token);
-        preferences().savePremiumMembership(data.getAsJsonObject("membership").get("premium").getAsInt());
-        preferences().savePaidMembership(data.getAsJsonObject("membership").get("paid").getAsInt());
-        return token;
-    }
-
     private static JsonObject profile(String token) throws Exception {
         return http("GET", "profile?" + KEY + "&access_token=" + token);
     }

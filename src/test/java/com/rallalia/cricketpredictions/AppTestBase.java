@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.rallalia.cricketpredictions.json.login.Data;
+import com.rallalia.cricketpredictions.shared.App;
 import com.rallalia.cricketpredictions.shared.InjectionModule;
 import com.rallalia.cricketpredictions.shared.UserPreferences;
 
@@ -56,6 +58,21 @@ public abstract class AppTestBase {
 
     protected UserPreferences preferences() {
         return new UserPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * Signs in through the server's login call, made with the app's own API client, and keeps the
+     * session as the login screen does. Returns the token.
+     */
+    protected static String signIn(String username, String password) {
+        InjectionModule module = new InjectionModule((App) RuntimeEnvironment.getApplication());
+        Data data = module.providesAPI(module.providesHTTPClient())
+                .login("YOUR_API_KEY", 1, username, password).toBlocking().first().getData();
+        UserPreferences preferences = new UserPreferences(RuntimeEnvironment.getApplication());
+        preferences.saveAccessToken(data.getAccessToken());
+        preferences.savePremiumMembership(data.getMembership().getPremium());
+        preferences.savePaidMembership(data.getMembership().getPaid());
+        return data.getAccessToken();
     }
 
     /** Idles the main looper until the condition holds, for up to ten seconds. */

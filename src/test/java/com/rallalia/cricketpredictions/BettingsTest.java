@@ -7,15 +7,11 @@ import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import com.google.gson.Gson;
 import com.rallalia.cricketpredictions.activities.BettingDetailActivity;
 import com.rallalia.cricketpredictions.activities.NavigationDrawerActivity;
 import com.rallalia.cricketpredictions.activities.PaymentSingleMatchActivity;
 import com.rallalia.cricketpredictions.fragments.BettingDetailFragment;
 import com.rallalia.cricketpredictions.fragments.LoginFragment;
-import com.rallalia.cricketpredictions.json.login.Data;
-import com.rallalia.cricketpredictions.json.login.LoginResponse;
-import com.rallalia.cricketpredictions.shared.UserPreferences;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,31 +21,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class BettingsTest extends AppTestBase {
-
-    /** Signs in through the stub's login; keeps the session as the app does. */
-    static void signIn(String username, String password) throws Exception {
-        FormBody form = new FormBody.Builder().add("api_key", "YOUR_API_KEY").add("version", "1")
-                .add("username", username).add("password", password).build();
-        try (Response response = new OkHttpClient().newCall(new Request.Builder()
-                .url(server.baseUrl() + "login").post(form).build()).execute()) {
-            Data data = new Gson().fromJson(response.body().string(), LoginResponse.class).getData();
-            UserPreferences preferences = new UserPreferences(RuntimeEnvironment.getApplication());
-            preferences.saveAccessToken(data.getAccessToken());
-            preferences.savePremiumMembership(data.getMembership().getPremium());
-            preferences.savePaidMembership(data.getMembership().getPaid());
-        }
-    }
 
     static BettingDetailActivity openDetail(int id, String title) {
         BettingDetailActivity activity = start(BettingDetailActivity.class,

@@ -19,16 +19,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,7 +58,7 @@ public class MatchTest extends AppTestBase {
     public void freeUserSeesBuyButtonsWithTheFees() throws Exception {
         preferences().saveFeePerMatch(1.99f);
         preferences().saveFeePerMonth(9.99f);
-        login("free", "free123");
+        signIn("free", "free123");
         MatchActivity activity = open(MATCH);
         PredictionsMatchView premium = prediction(1);
         assertTrue(shows(premium, "Pakistan to win"));
@@ -82,7 +75,7 @@ public class MatchTest extends AppTestBase {
 
     @Test
     public void premiumUserSeesTheFullContent() throws Exception {
-        login("premium", "premium123");
+        signIn("premium", "premium123");
         open(MATCH);
         assertTrue(shows(prediction(1), PREMIUM_PREDICTION));
         assertTrue(shows(root, "Our full India v Pakistan preview"));
@@ -95,7 +88,7 @@ public class MatchTest extends AppTestBase {
 
     @Test
     public void postedCommentShowsAfterTheReload() throws Exception {
-        login("premium", "premium123");
+        signIn("premium", "premium123");
         open(MATCH);
         WriteCommentView write = all(root, WriteCommentView.class).get(0);
         ((TextView) write.findViewById(R.id.commentEditText)).setText("Rain might spoil it.");
@@ -110,7 +103,7 @@ public class MatchTest extends AppTestBase {
 
     @Test
     public void repliesAreNestedUnderTheirParent() throws Exception {
-        login("premium", "premium123");
+        signIn("premium", "premium123");
         open(MATCH);
         assertTrue(shows(prediction(1), "Agreed, their seamers look sharp."));
         assertTrue(shows(prediction(5), "Took this at 1.85, thanks!"));
@@ -135,7 +128,7 @@ public class MatchTest extends AppTestBase {
         assertTrue(shows(root, "Login to view comments"));
         assertTrue(all(root, PredictionsMatchView.class).isEmpty());
 
-        login("free", "free123");
+        signIn("free", "free123");
         open(5);
         assertEquals(3, all(root, EmptySectionView.class).size());
         assertTrue(shows(root, "Only premium members can view tips."));
@@ -181,19 +174,5 @@ public class MatchTest extends AppTestBase {
             }
         }
         return out;
-    }
-
-    /** Signs in through the stub's real login call and stores the session token. */
-    private void login(String username, String password) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "login").openConnection();
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("api_key=YOUR_API_KEY&version=1&username=" + username + "&password=" + password)
-                    .getBytes(StandardCharsets.UTF_8));
-        }
-        String body = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next();
-        Matcher matcher = Pattern.compile("\"access_token\"\\s*:\\s*\"(\\w+)\"").matcher(body);
-        assertTrue(body, matcher.find());
-        preferences().saveAccessToken(matcher.group(1));
     }
 }

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import com.rallalia.cricketpredictions.activities.MatchesActivity;
 import com.rallalia.cricketpredictions.activities.NavigationDrawerActivity;
 import com.rallalia.cricketpredictions.activities.SearchResultsActivity;
-import com.rallalia.cricketpredictions.adapters.MatchesListAdapter;
 import com.rallalia.cricketpredictions.adapters.SeriesAdapter;
 
 import org.junit.Test;

@@ -62,7 +62,7 @@ public class PagesTest extends AppTestBase {
 
     @Test
     public void signedInContactSendsTheProfilesNameAndEmail() throws Exception {
-        StartTest.signIn("free", "free123");
+        signIn("free", "free123");
         var home = openFromDrawer(R.id.nav_contact_us);
         waitFor(() -> home.findViewById(R.id.fullNameView) != null
                 && home.<EditText>findViewById(R.id.fullNameView).getText().toString().equals("Fred Free"));

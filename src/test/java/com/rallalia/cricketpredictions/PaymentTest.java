@@ -38,7 +38,7 @@ public class PaymentTest extends AppTestBase {
 
     @Test
     public void unpaidAnswerShowsTheMessageAndUnlocksNothing() throws Exception {
-        BettingsTest.signIn("free", "free123");
+        signIn("free", "free123");
         PaymentSingleMatchActivity activity = monthly();
         assertTrue(shows(activity.findViewById(R.id.payButton), "Pay now"));
         activity.findViewById(R.id.payButton).performClick();
@@ -52,7 +52,7 @@ public class PaymentTest extends AppTestBase {
     public void paidAnswerSavesFlagsClosesAndUnlocksContent() throws Exception {
         server.setBilling((username, matchId) -> username.equals("expired") && matchId == 0);
         try {
-            BettingsTest.signIn("expired", "expired123");   // renewing an expired membership
+            signIn("expired", "expired123");   // renewing an expired membership
             PaymentSingleMatchActivity activity = monthly();
             activity.findViewById(R.id.payButton).performClick();
             waitFor(activity::isFinishing);

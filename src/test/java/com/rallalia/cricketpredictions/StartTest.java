@@ -8,16 +8,13 @@ import android.support.design.widget.NavigationView;
 import android.support.v7.app.AlertDialog;
 import android.widget.CheckBox;
 
-import com.google.gson.Gson;
 import com.rallalia.cricketpredictions.activities.NavigationDrawerActivity;
 import com.rallalia.cricketpredictions.activities.PaymentSingleMatchActivity;
 import com.rallalia.cricketpredictions.activities.SplashActivity;
 import com.rallalia.cricketpredictions.fragments.MatchesFragment;
 import com.rallalia.cricketpredictions.gcm.QuickstartPreferences;
 import com.rallalia.cricketpredictions.gcm.RegistrationIntentService;
-import com.rallalia.cricketpredictions.json.login.LoginResponse;
 import com.rallalia.cricketpredictions.shared.InjectionModule;
-import com.rallalia.cricketpredictions.shared.UserPreferences;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,12 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,17 +97,6 @@ public class StartTest extends AppTestBase {
         controller.pause().resume();
         settle();
         assertTrue(alerts().isEmpty());
-    }
-
-    /** Signs in through the stub's login call and stores the session token it hands out. */
-    static void signIn(String username, String password) throws IOException {
-        var connection = (HttpURLConnection) new URL(server.baseUrl() + "login").openConnection();
-        connection.setDoOutput(true);
-        connection.getOutputStream().write(("api_key=YOUR_API_KEY&version=1&username=" + username
-                + "&password=" + password).getBytes(UTF_8));
-        LoginResponse response = new Gson().fromJson(
-                new InputStreamReader(connection.getInputStream(), UTF_8), LoginResponse.class);
-        new UserPreferences(RuntimeEnvironment.getApplication()).saveAccessToken(response.getData().getAccessToken());
     }
 
     private static Intent waitForStarted(Activity activity) {

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -69,6 +70,21 @@ public class BaseActivity extends AppCompatActivity {
     protected void onPause() {
         unregisterReceiver(unauthorizedReceiver);
         super.onPause();
+    }
+
+    /**
+     * Shows the layout with its R.id.toolbar as the action bar and an up arrow that goes back.
+     */
+    protected void setContentViewWithToolbar(int layoutId) {
+        setContentView(layoutId);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
     }
 
     public void replaceFragment(Fragment fragment) {

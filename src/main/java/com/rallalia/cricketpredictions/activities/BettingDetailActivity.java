@@ -101,17 +101,6 @@ public class BettingDetailActivity extends BaseActivity {
 		}
 	}
 
-	@Override
-	public boolean onSupportNavigateUp() {
-		// Up leaves the login screen first, then the detail.
-		if (getFragmentManager().getBackStackEntryCount() > 0) {
-			getFragmentManager().popBackStack();
-		} else {
-			finish();
-		}
-		return true;
-	}
-
 	public void postComment(int parentId, String message, String requestType) {
 		final TransparentProgressDialog progressDialog = new TransparentProgressDialog(this);
 		progressDialog.show();

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 
@@ -38,14 +37,7 @@ public class MatchActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_toolbar_container);
-
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        ActionBar actionBar = getSupportActionBar();
-        if (actionBar != null) {
-            actionBar.setDisplayHomeAsUpEnabled(true);
-        }
+        setContentViewWithToolbar(R.layout.activity_toolbar_container);
     }
 
     @Override
@@ -54,12 +46,6 @@ public class MatchActivity extends BaseActivity {
         // As in BettingDetailActivity, the match is rebuilt each time the screen returns (after a
         // login or a payment, for example).
         replaceFragment(MatchFragment.newInstance());
-    }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        onBackPressed();
-        return true;
     }
 
     public void postComment(int parentId, String message, String requestType) {

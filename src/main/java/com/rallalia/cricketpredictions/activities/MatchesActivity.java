@@ -3,7 +3,6 @@ package com.rallalia.cricketpredictions.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 
 import com.rallalia.cricketpredictions.R;
@@ -27,21 +26,11 @@ public class MatchesActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_toolbar_container);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-
-        ActionBar actionBar = getSupportActionBar();
-        actionBar.setDisplayHomeAsUpEnabled(true);
-        actionBar.setTitle(getIntent().getStringExtra(SERIES_NAME));
+        setContentViewWithToolbar(R.layout.activity_toolbar_container);
+        getSupportActionBar().setTitle(getIntent().getStringExtra(SERIES_NAME));
 
         if (savedInstanceState == null) {
             replaceFragment(MatchesFragment.newInstance(getIntent().getIntExtra(SERIES_ID, 0)));
         }
-    }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        finish();
-        return true;
     }
 }

@@ -29,20 +29,12 @@ public class PaymentSingleMatchActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_toolbar_container);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setContentViewWithToolbar(R.layout.activity_toolbar_container);
         setTitle(R.string.payment);
 
         if (savedInstanceState == null) {
             replaceFragment(PaymentSingleMatchFragment.newInstance(getIntent().getIntExtra(MATCH_ID, 0),
                     getIntent().getStringExtra(MATCH_TITLE)));
         }
-    }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        finish();
-        return true;
     }
 }

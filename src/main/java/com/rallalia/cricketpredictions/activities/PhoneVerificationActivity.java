@@ -36,9 +36,7 @@ public class PhoneVerificationActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_phone_verification);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setContentViewWithToolbar(R.layout.activity_phone_verification);
         setTitle(R.string.accounts_phone_verification);
 
         enterPhoneLayout = findViewById(R.id.enterPhoneLayout);
@@ -103,12 +101,6 @@ public class PhoneVerificationActivity extends BaseActivity {
                 .setMessage(message)
                 .setPositiveButton(R.string.close, (dialog, which) -> dialog.dismiss())
                 .show();
-    }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        onBackPressed();
-        return true;
     }
 
     @Override

@@ -20,9 +20,7 @@ public class RegistrationActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_toolbar_container);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setContentViewWithToolbar(R.layout.activity_toolbar_container);
         setTitle(R.string.register);
         if (savedInstanceState == null) {
             replaceFragment(RegistrationFragment.newInstance());
@@ -41,11 +39,5 @@ public class RegistrationActivity extends BaseActivity {
             setResult(RESULT_OK, loginInfo);
         }
         finish();
-    }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        onBackPressed();
-        return true;
     }
 }

@@ -3,7 +3,6 @@ package com.rallalia.cricketpredictions.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -23,12 +22,8 @@ public class SearchResultsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_search_results);
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-
-        ActionBar actionBar = getSupportActionBar();
-        actionBar.setDisplayHomeAsUpEnabled(true);
-        actionBar.setDisplayShowTitleEnabled(false);
+        setContentViewWithToolbar(R.layout.activity_search_results);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         if (savedInstanceState == null) {
             replaceFragment(SearchResultsFragment.newInstance());
@@ -44,11 +39,5 @@ public class SearchResultsActivity extends BaseActivity {
                     .search(searchEditText.getText().toString());
             return true;
         });
-    }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        finish();
-        return true;
     }
 }

@@ -12,6 +12,7 @@ import com.rallalia.cricketpredictions.shared.App;
 import com.rallalia.cricketpredictions.shared.InjectionModule;
 import com.rallalia.cricketpredictions.shared.UserPreferences;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -46,6 +47,12 @@ public abstract class AppTestBase {
             int port = server.start(0);
             System.setProperty(InjectionModule.BASE_URL_PROPERTY, "http://127.0.0.1:" + port + "/");
         }
+    }
+
+    /** Runs what the screen posted, ButterKnife's reset of its shared click guard among it. */
+    @After
+    public void runPostedWork() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @AfterClass

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.rallalia.cricketpredictions.activities.MatchActivity;
 import com.rallalia.cricketpredictions.activities.MatchesActivity;
 import com.rallalia.cricketpredictions.activities.NavigationDrawerActivity;
 import com.rallalia.cricketpredictions.activities.SearchResultsActivity;
@@ -72,6 +73,18 @@ public class MatchesTest extends AppTestBase {
         all.addAll(10, Arrays.asList("Chennai Super Kings v Mumbai Indians", "South Africa v India"));
         all.add("Chennai Super Kings v Mumbai Indians");
         assertEquals(all, rows(list));
+
+        // A row opens its match; its series link opens that series' matches.
+        View row = list.getChildAt(1);
+        row.findViewById(R.id.includeLayout).performClick();
+        Intent match = nextStarted(activity);
+        assertEquals(MatchActivity.class.getName(), match.getComponent().getClassName());
+        assertEquals(2, match.getIntExtra(MatchActivity.MATCH_ID, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        row.findViewById(R.id.seriesTextView).performClick();
+        Intent series = nextStarted(activity);
+        assertEquals(MatchesActivity.class.getName(), series.getComponent().getClassName());
+        assertEquals("World T20 2016", series.getStringExtra(MatchesActivity.SERIES_NAME));
     }
 
     @Test

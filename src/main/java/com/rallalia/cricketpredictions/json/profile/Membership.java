@@ -16,10 +16,6 @@ public class Membership {
     @Expose
     private int paid;
 
-    @SerializedName("start_time")
-    @Expose
-    private String startTime;
-
     @SerializedName("expire_time")
     @Expose
     private String expireTime;
@@ -30,10 +26,6 @@ public class Membership {
 
     public int getPaid() {
         return paid;
-    }
-
-    public String getStartTime() {
-        return startTime;
     }
 
     public String getExpireTime() {

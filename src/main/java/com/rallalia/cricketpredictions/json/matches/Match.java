@@ -1,5 +1,7 @@
 package com.rallalia.cricketpredictions.json.matches;
 
+import com.rallalia.cricketpredictions.json.series.Datum;
+
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -27,7 +29,7 @@ public class Match {
 
     @SerializedName("series")
     @Expose
-    private Series series;
+    private Datum series;
 
     @SerializedName("venue")
     @Expose
@@ -51,7 +53,7 @@ public class Match {
         return awayTeam;
     }
 
-    public Series getSeries() {
+    public Datum getSeries() {
         return series;
     }
 

@@ -39,9 +39,10 @@ public class StartTest extends AppTestBase {
         Intent service = shadowOf(splash).getNextStartedService();
         assertOpens(RegistrationIntentService.class, service);
         Robolectric.buildService(RegistrationIntentService.class, service).create().startCommand(0, 1);
-        waitFor(() -> preferences().restoreGCMToken() != null);
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+        // The service runs on its own thread and records SENT_TOKEN_TO_SERVER after saving the token.
+        waitFor(() -> PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .getBoolean(QuickstartPreferences.SENT_TOKEN_TO_SERVER, false));
+        assertNotNull(preferences().restoreGCMToken());
 
         Intent next = nextStarted(splash);
         assertOpens(NavigationDrawerActivity.class, next);

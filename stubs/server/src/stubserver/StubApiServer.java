@@ -116,7 +116,6 @@ public class StubApiServer {
     private final Map<String, User> tokens = new HashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
     private final Map<String, List<String>> outbox = new HashMap<>();
-    private final Set<String> verified = new HashSet<>();
     private final List<String[]> supportMessages = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private volatile BiPredicate<String, Integer> billing = (username, matchId) -> false;
@@ -237,17 +236,11 @@ public class StubApiServer {
         }
     }
 
-    /** Finds the route in the path, skipping any leading prefix of the base URL (e.g. /api/). */
+    /** "METHOD path" of a known route. */
     private static String route(String method, String path) {
-        String[] parts = path.replaceAll("^/+|/+$", "").split("/+");
-        for (int i = 0; i < parts.length; i++) {
-            String r = String.join("/", Arrays.asList(parts).subList(i, parts.length));
-            if (ROUTES.contains(method + " " + r)) return method + " " + r;
-            if (ROUTES.contains("GET " + r) || ROUTES.contains("POST " + r)) {
-                throw new Failure(405, null, method + " is not allowed on " + r);
-            }
-        }
-        throw new Failure(404, null, "No such endpoint: " + path);
+        String r = method + " " + path.substring(1);
+        if (!ROUTES.contains(r)) throw new Failure(404, null, "No such endpoint: " + path);
+        return r;
     }
 
     private static void parseForm(String s, Map<String, String> into) {
@@ -263,7 +256,7 @@ public class StubApiServer {
     private Object dispatch(String route, Map<String, String> p) {
         if (route.equals("POST register")) {
             String t = p.get("app_token");
-            if (!APP_TOKEN.equals(t) && !API_KEY.equals(t)) throw new Failure(403, "app_token", "Invalid app token");
+            if (!APP_TOKEN.equals(t)) throw new Failure(403, "app_token", "Invalid app token");
         } else if (!API_KEY.equals(p.get("api_key"))) {
             throw new Failure(403, "api_key", "Invalid API key");
         }
@@ -501,7 +494,6 @@ public class StubApiServer {
         String sent = lastCodes.get(key(address));
         if (sent == null) throw error("code", "Please ask for a verification code first");
         if (!sent.equals(code)) throw error("code", "The verification code is wrong");
-        verified.add(key(address));
         return ok(message);
     }
 

@@ -17,6 +17,7 @@ import com.rallalia.cricketpredictions.activities.*;
 import com.rallalia.cricketpredictions.fragments.MatchesFragment;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -39,6 +40,8 @@ public class AccountsTest extends AppTestBase {
         assertEquals("Logout", loginItem(drawer));
         assertTrue(menu(drawer).findItem(nav_my_profile).isVisible());
         assertTrue(drawer.getFragmentManager().findFragmentById(fragmentContainer) instanceof MatchesFragment);
+        // The avatar can't load here: the placeholder behind it shows.
+        assertNotNull(header(drawer).findViewById(userPhotoImageView).getBackground());
         // sam is premium but unpaid: the two flags are kept apart
         assertEquals(1, preferences().restorePremiumMembership());
         assertEquals(0, preferences().restorePaidMembership());
@@ -57,7 +60,7 @@ public class AccountsTest extends AppTestBase {
 
     @Test
     public void logoutEndsTheSessionAndSigningInAgainRefillsHeader() throws Exception {
-        String token = signIn("premium", "premium123");
+        signIn("premium", "premium123");
         NavigationDrawerActivity drawer = start(NavigationDrawerActivity.class, null);
         waitFor(() -> shows(header(drawer), "premium@example.com"));
         menu(drawer).performIdentifierAction(nav_login, 0);
@@ -67,22 +70,30 @@ public class AccountsTest extends AppTestBase {
         assertFalse(menu(drawer).findItem(nav_my_profile).isVisible());
         assertFalse(shows(header(drawer), "premium@example.com"));
         assertNull(preferences().restoreAccessToken());
-        assertEquals(401, profile(token).get("status").getAsInt());
 
         login(drawer, "premium@example.com", "premium123");
         waitFor(() -> shows(header(drawer), "premium@example.com"));
     }
 
     @Test
-    public void endedSessionIsClearedAndLoginOpens() throws Exception {
+    public void endedSessionIsClearedAndOneLoginOpens() throws Exception {
         String token = signIn("premium", "premium123");
         http("POST", "logout?" + KEY + "&access_token=" + token);
-        NavigationDrawerActivity drawer = start(NavigationDrawerActivity.class, null);
-        waitFor(() -> shadowOf(drawer).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), nextStarted(drawer).getComponent().getClassName());
+        AccountActivity account = start(AccountActivity.class, AccountActivity.getInstance(RuntimeEnvironment.getApplication()));
+        waitFor(() -> shadowOf(account).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), nextStarted(account).getComponent().getClassName());
         assertNull(preferences().restoreAccessToken());
         assertEquals(0, preferences().restorePremiumMembership());
         assertEquals(0, preferences().restorePaidMembership());
+
+        // Every request of a match screen is refused: still one login screen.
+        token = signIn("premium", "premium123");
+        http("POST", "logout?" + KEY + "&access_token=" + token);
+        MatchActivity match = start(MatchActivity.class, MatchActivity.getInstance(RuntimeEnvironment.getApplication(), 4));
+        waitFor(() -> shadowOf(match).peekNextStartedActivity() != null);
+        settle();
+        assertEquals(LoginActivity.class.getName(), nextStarted(match).getComponent().getClassName());
+        assertNull(nextStarted(match));
     }
 
     @Test

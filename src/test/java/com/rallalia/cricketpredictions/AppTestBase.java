@@ -131,6 +131,20 @@ public abstract class AppTestBase {
         return out;
     }
 
+    /** Every view of the type under the view, the view itself included, in order. */
+    protected static <T extends View> List<T> all(View view, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(view)) {
+            out.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(all(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return out;
+    }
+
     protected static boolean shows(View root, String text) {
         for (String t : texts(root)) {
             if (t.contains(text)) {

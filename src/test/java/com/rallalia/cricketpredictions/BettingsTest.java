@@ -12,6 +12,7 @@ import com.rallalia.cricketpredictions.activities.NavigationDrawerActivity;
 import com.rallalia.cricketpredictions.activities.PaymentSingleMatchActivity;
 import com.rallalia.cricketpredictions.fragments.BettingDetailFragment;
 import com.rallalia.cricketpredictions.fragments.LoginFragment;
+import com.rallalia.cricketpredictions.views.CommentView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -128,8 +129,17 @@ public class BettingsTest extends AppTestBase {
         ((EditText) activity.findViewById(R.id.commentEditText)).setText("Value bets explained well");
         activity.findViewById(R.id.postCommentButton).performClick();
         waitFor(() -> alertShows("Your message has been sent"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // A reply from a comment's reply box is posted too.
+        all(activity.findViewById(R.id.linearLayout), CommentView.class).get(0).findViewById(R.id.replyButton).performClick();
+        Dialog reply = ShadowDialog.getLatestDialog();
+        ((EditText) reply.findViewById(R.id.editText)).setText("Glad too");
+        reply.findViewById(R.id.postCommentButton).performClick();
+        waitFor(() -> alertShows("Your message has been sent"));
 
         controller.pause().resume();   // the detail is rebuilt when the screen comes back
-        waitFor(() -> shows(activity.findViewById(R.id.linearLayout), "Value bets explained well"));
+        waitFor(() -> shows(activity.findViewById(R.id.linearLayout), "Value bets explained well")
+                && shows(activity.findViewById(R.id.linearLayout), "Glad too"));
     }
 }

@@ -3,12 +3,12 @@ package com.rallalia.cricketpredictions;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.rallalia.cricketpredictions.activities.LoginActivity;
 import com.rallalia.cricketpredictions.activities.MatchActivity;
 import com.rallalia.cricketpredictions.activities.PaymentSingleMatchActivity;
+import com.rallalia.cricketpredictions.views.CommentView;
 import com.rallalia.cricketpredictions.views.EmptySectionView;
 import com.rallalia.cricketpredictions.views.PredictionsMatchView;
 import com.rallalia.cricketpredictions.views.WriteCommentView;
@@ -20,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -71,6 +70,13 @@ public class MatchTest extends AppTestBase {
 
         click(premium.findViewById(R.id.buySingleMatchAccessButton));
         assertEquals(PaymentSingleMatchActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+
+        // The last comment is for members: its own buttons show the fees and open the payment.
+        List<CommentView> comments = all(root, CommentView.class);
+        View buyMonth = comments.get(comments.size() - 1).findViewById(R.id.buyMonthlyAccessButton);
+        assertTrue(shows(buyMonth, "Buy monthly access £9.99"));
+        click(buyMonth);
+        assertEquals(PaymentSingleMatchActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }
 
     @Test
@@ -79,6 +85,7 @@ public class MatchTest extends AppTestBase {
         open(MATCH);
         assertTrue(shows(prediction(1), PREMIUM_PREDICTION));
         assertTrue(shows(root, "Our full India v Pakistan preview"));
+        assertFalse(shows(root, "<p>"));
         assertTrue(shows(root, "Team news for members: Pakistan rest their leg-spinner."));
         assertFalse(shows(root, "Buy access"));
         assertFalse(shows(root, "This comment is waiting for moderation."));
@@ -161,18 +168,5 @@ public class MatchTest extends AppTestBase {
             }
         }
         throw new AssertionError("no prediction " + id);
-    }
-
-    private static <T extends View> List<T> all(View view, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (type.isInstance(view)) {
-            out.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(all(((ViewGroup) view).getChildAt(i), type));
-            }
-        }
-        return out;
     }
 }

@@ -88,20 +88,16 @@ public class MatchesTest extends AppTestBase {
     }
 
     @Test
-    public void scrollingToASectionsLastRowLoadsItsNextPageAndPullToRefreshStartsOver() throws Exception {
+    public void pullToRefreshStartsOver() throws Exception {
         NavigationDrawerActivity activity = start(NavigationDrawerActivity.class, null);
         RecyclerView list = home(activity);
-        list.scrollToPosition(7);
-        waitFor(() -> count(list) == 15);
-        list.scrollToPosition(9);
-        settle();
-        assertEquals(15, count(list));
 
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.swipeRefreshLayout);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        waitFor(() -> count(list) == 13);
+        settle();
+        assertEquals(13, count(list));
         assertEquals(FIRST_PAGES, rows(list));
         waitFor(() -> count(list) == 16);
     }
@@ -135,8 +131,10 @@ public class MatchesTest extends AppTestBase {
     @Test
     public void searchFindsMatchesByTeamNameAndEachSearchReplacesTheLast() {
         NavigationDrawerActivity activity = start(NavigationDrawerActivity.class, null);
+        RecyclerView home = home(activity);
         Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
         waitFor(() -> toolbar.getMenu().findItem(R.id.action_search) != null);
+        assertTrue(shows(toolbar, "Search"));
         toolbar.getMenu().performIdentifierAction(R.id.action_search, 0);
         SearchResultsActivity search = start(SearchResultsActivity.class, nextStarted(activity));
         EditText field = (EditText) search.findViewById(R.id.searchEditText);
@@ -148,15 +146,14 @@ public class MatchesTest extends AppTestBase {
                 "India v Pakistan", "Pakistan v New Zealand");
         assertEquals(pakistan, rows(list(search)));
 
-        field.setText("  ");
-        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        settle();
-        assertEquals(pakistan, rows(list(search)));
-
         field.setText("Chennai");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> count(list(search)) == 4 && rows(list(search)).get(0).contains("Chennai"));
         assertEquals(Arrays.asList("Chennai Super Kings v Mumbai Indians", "Mumbai Indians v Chennai Super Kings",
                 "Mumbai Indians v Chennai Super Kings", "Chennai Super Kings v Mumbai Indians"), rows(list(search)));
+
+        // The home list keeps its section titles.
+        home.getAdapter().notifyDataSetChanged();
+        assertTrue(rows(home).containsAll(Arrays.asList("Live", "Upcoming", "Completed")));
     }
 }

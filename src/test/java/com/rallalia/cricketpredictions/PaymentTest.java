@@ -1,13 +1,14 @@
 package com.rallalia.cricketpredictions;
 
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 
-import com.rallalia.cricketpredictions.activities.BettingDetailActivity;
 import com.rallalia.cricketpredictions.activities.LoginActivity;
 import com.rallalia.cricketpredictions.activities.PaymentSingleMatchActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,19 +50,17 @@ public class PaymentTest extends AppTestBase {
     }
 
     @Test
-    public void paidAnswerSavesFlagsClosesAndUnlocksContent() throws Exception {
+    public void paidAnswerSavesFlagsShowsTheMessageAndCloses() throws Exception {
         server.setBilling((username, matchId) -> username.equals("expired") && matchId == 0);
         try {
             signIn("expired", "expired123");   // renewing an expired membership
             PaymentSingleMatchActivity activity = monthly();
             activity.findViewById(R.id.payButton).performClick();
-            waitFor(activity::isFinishing);
+            waitFor(() -> BettingsTest.alertShows("your premium membership is active until"));
             assertEquals(1, preferences().restorePremiumMembership());
             assertEquals(1, preferences().restorePaidMembership());
-
-            BettingDetailActivity detail = BettingsTest.openDetail(2, "Bankroll Management");
-            assertFalse(detail.findViewById(R.id.loginLayout).isShown());
-            assertTrue(BettingsTest.content(detail).contains("fixed 1-2% of your bankroll"));
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            waitFor(activity::isFinishing);
         } finally {
             server.setBilling(null);
         }

@@ -40,15 +40,14 @@ public class StartApp extends AppTestBase {
         View root = main.getWindow().getDecorView();
         StringBuilder dump = new StringBuilder();
         dump(root, "", dump);
-        String dir = System.getProperty("start.output", "target");
-        try (PrintStream out = new PrintStream(new FileOutputStream(dir + "/start-screen.txt"), true, "UTF-8")) {
+        try (PrintStream out = new PrintStream(new FileOutputStream("target/start-screen.txt"), true, "UTF-8")) {
             out.print(dump);
         }
         System.out.println(dump);
         if ("NATIVE".equals(System.getProperty("robolectric.graphicsMode"))) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
-            try (FileOutputStream png = new FileOutputStream(dir + "/start-screen.png")) {
+            try (FileOutputStream png = new FileOutputStream("target/start-screen.png")) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
             }
         }

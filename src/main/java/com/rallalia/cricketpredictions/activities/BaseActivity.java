@@ -42,6 +42,10 @@ public class BaseActivity extends AppCompatActivity {
     private final BroadcastReceiver unauthorizedReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
+            // Several requests of one screen may be refused: only the first ends the session.
+            if (userPreferences.restoreAccessToken() == null) {
+                return;
+            }
             userPreferences.saveAccessToken(null);
             userPreferences.savePremiumMembership(0);
             userPreferences.savePaidMembership(0);
@@ -111,7 +115,7 @@ public class BaseActivity extends AppCompatActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     if (response.isSuccess() && response.getData() != null
-                            && response.getData() > getInstalledVersionCode() && !isFinishing()) {
+                            && response.getData() > getInstalledVersionCode()) {
                         new AlertDialog.Builder(this, R.style.AlertDialogStyle)
                                 .setTitle(R.string.new_version_available)
                                 .setMessage(R.string.new_version_message)

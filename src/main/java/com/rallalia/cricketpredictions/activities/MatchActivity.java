@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.Toolbar;
 
 import com.rallalia.cricketpredictions.R;
 import com.rallalia.cricketpredictions.dialog.TransparentProgressDialog;

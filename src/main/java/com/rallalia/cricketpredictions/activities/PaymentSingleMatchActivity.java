@@ -3,7 +3,6 @@ package com.rallalia.cricketpredictions.activities;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 
 import com.rallalia.cricketpredictions.R;
 import com.rallalia.cricketpredictions.fragments.PaymentSingleMatchFragment;

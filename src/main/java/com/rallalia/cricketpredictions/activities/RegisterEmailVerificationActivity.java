@@ -1,7 +1,6 @@
 package com.rallalia.cricketpredictions.activities;
 
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 
 import com.rallalia.cricketpredictions.R;
 import com.rallalia.cricketpredictions.fragments.RegisterEmailVerificationFragment;

@@ -24,7 +24,7 @@ public class SplashActivity extends BaseActivity {
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    if (response.isSuccess() && response.getData() != null) {
+                    if (response.isSuccess()) {
                         userPreferences.saveFeePerMatch(response.getData().getFeePerMatch());
                         userPreferences.saveFeePerMonth(response.getData().getFeePerMonth());
                     }

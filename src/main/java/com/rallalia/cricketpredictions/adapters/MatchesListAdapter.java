@@ -33,10 +33,9 @@ public class MatchesListAdapter extends RecyclerView.Adapter<MatchesListAdapter.
     private static final int VIEW_TYPE_MATCH_TITLE = 0;
     private static final int VIEW_TYPE_MATCH = 1;
     /**
-     * Static, so the latest add call on any instance decides whether title text is hidden in all
-     * instances.
+     * The latest add call on this adapter decides whether its title text is hidden.
      */
-    private static String matchType ;
+    private String matchType ;
     /**
      * The *Count fields hold how many pages a section has; the page fields hold the last page
      * requested, starting at 1. A section asks for more only while its page is below its count.

@@ -131,8 +131,8 @@ public class LoginFragment extends BaseFragment {
     private void saveSession(Data data) {
         Membership membership = data.getMembership();
         userPreferences.saveAccessToken(data.getAccessToken());
-        userPreferences.savePremiumMembership(membership != null && membership.getPremium() != null ? membership.getPremium() : 0);
-        userPreferences.savePaidMembership(membership != null && membership.getPaid() != null ? membership.getPaid() : 0);
+        userPreferences.savePremiumMembership(membership.getPremium());
+        userPreferences.savePaidMembership(membership.getPaid());
     }
 
     private void returnAfterLogin(String accessToken) {

@@ -3,6 +3,7 @@ package com.rallalia.cricketpredictions.fragments;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.Html;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -163,7 +164,7 @@ public class MatchFragment extends BaseFragment {
             previewMatchView.setAuthor(preview.getAuthor());
             previewMatchView.setPreviewImage(preview.getImage());
             previewMatchView.setDate(preview.getDate());
-            previewMatchView.setPreviewText(preview.getContent());
+            previewMatchView.setPreviewText(Html.fromHtml(preview.getContent()));
             section.addView(previewMatchView);
         }
     }
@@ -183,7 +184,7 @@ public class MatchFragment extends BaseFragment {
         boolean isLogin = userPreferences.restoreAccessToken() != null;
         SparseArray<PredictionsMatchView> views = new SparseArray<>();
         for (Datum datum : response.getData()) {
-            if (!Integer.valueOf(1).equals(datum.getCommentModeration())) {
+            if (datum.getCommentModeration() != 1) {
                 continue;
             }
             // The two positions are not read by PredictionsMatchView.

@@ -1,12 +1,12 @@
 package com.rallalia.cricketpredictions.fragments;
 
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.rallalia.cricketpredictions.R;
 import com.rallalia.cricketpredictions.activities.LoginActivity;
@@ -26,8 +26,9 @@ import rx.schedulers.Schedulers;
 
 /**
  * Shows what is bought (one match, or monthly access for match id 0) and its price, and pays for
- * it as the signed-in user. A completed payment refreshes the membership flags and closes the
- * screen; any other answer shows the server's message and unlocks nothing.
+ * it as the signed-in user. A completed payment refreshes the membership flags and shows the
+ * server's message, then closes the screen; any other answer shows the server's message and
+ * unlocks nothing.
  */
 public class PaymentSingleMatchFragment extends BaseFragment {
     private static final String MATCH_ID = "MATCH_ID";
@@ -104,26 +105,28 @@ public class PaymentSingleMatchFragment extends BaseFragment {
 
     final void handlePaymentResponse(BaseResponse<String> response) {
         if (response.isSuccess()) {
-            Toast.makeText(getActivity(), response.getData(), Toast.LENGTH_LONG).show();
             cricketAPIService.getProfile("YOUR_API_KEY", 1, userPreferences.restoreAccessToken())
                     .compose(this.<ProfileResponse>bindToLifecycle())
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::handleProfileResponse, this::handleErrorResponse);
+                    .subscribe(profile -> handleProfileResponse(profile, response.getData()), this::handleErrorResponse);
         } else {
             progressDialog.dismiss();
-            String message = response.getErrors().isEmpty()
-                    ? getString(R.string.payment_not_completed) : response.getErrors().get(0).getMessage();
-            showCloseAlert(R.string.error, message);
+            showCloseAlert(R.string.error, response.getErrors().get(0).getMessage());
         }
     }
 
-    final void handleProfileResponse(ProfileResponse response) {
+    /** Keeps the new membership flags, then shows the payment's message; closing it closes the screen. */
+    final void handleProfileResponse(ProfileResponse response, String message) {
         progressDialog.dismiss();
         if (response.getSuccess()) {
             userPreferences.savePremiumMembership(response.getData().getMembership().getPremium());
             userPreferences.savePaidMembership(response.getData().getMembership().getPaid());
         }
-        getActivity().finish();
+        new AlertDialog.Builder(getActivity(), R.style.AlertDialogStyle)
+                .setTitle(R.string.success)
+                .setMessage(message)
+                .setPositiveButton(R.string.close, (dialog, which) -> getActivity().finish())
+                .show();
     }
 }

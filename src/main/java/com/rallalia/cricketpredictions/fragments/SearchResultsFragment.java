@@ -48,11 +48,7 @@ public class SearchResultsFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
     }
 
-    /** An empty query sends nothing and keeps the results shown. */
     public void search(String query) {
-        if (query == null || query.trim().isEmpty()) {
-            return;
-        }
         if (searchSubscription != null) {
             searchSubscription.unsubscribe();
         }

@@ -4,7 +4,6 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.google.android.gms.gcm.GoogleCloudMessaging;
@@ -18,7 +17,7 @@ import java.io.IOException;
 import javax.inject.Inject;
 
 /**
- * Gets a push token and keeps it for registration, then broadcasts REGISTRATION_COMPLETE.
+ * Gets a push token and keeps it for registration.
  */
 public class RegistrationIntentService extends IntentService {
     private static final String TAG = RegistrationIntentService.class.getSimpleName();
@@ -48,6 +47,5 @@ public class RegistrationIntentService extends IntentService {
             Log.d(TAG, "Failed to get a push token", e);
             sharedPreferences.edit().putBoolean(QuickstartPreferences.SENT_TOKEN_TO_SERVER, false).apply();
         }
-        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(QuickstartPreferences.REGISTRATION_COMPLETE));
     }
 }

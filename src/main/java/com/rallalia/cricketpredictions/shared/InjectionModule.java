@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.util.Log;
 
+import com.rallalia.cricketpredictions.activities.AccountActivity;
 import com.rallalia.cricketpredictions.activities.BaseActivity;
 import com.rallalia.cricketpredictions.activities.BettingDetailActivity;
 import com.rallalia.cricketpredictions.activities.LoginActivity;
@@ -60,7 +61,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 @dagger.Module(
-        injects = {App.class, RegistrationFragment.class, LoginFragment.class, MatchesFragment.class,
+        injects = {App.class, RegistrationFragment.class, LoginFragment.class, AccountActivity.class, MatchesFragment.class,
                 PremiumMembershipsFragment.class, ResetPasswordFragment.class,
                 SeriesFragment.class, AccountFragment.class, NavigationDrawerActivity.class, RegistrationActivity.class,
                 BaseFragment.class, MatchFragment.class, TopMembersFragment.class, PaymentSingleMatchFragment.class,

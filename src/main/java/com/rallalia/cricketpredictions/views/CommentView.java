@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.rallalia.cricketpredictions.R;
+import com.rallalia.cricketpredictions.activities.BettingDetailActivity;
 import com.rallalia.cricketpredictions.activities.LoginActivity;
 import com.rallalia.cricketpredictions.activities.MatchActivity;
 import com.rallalia.cricketpredictions.shared.UserPreferences;
@@ -140,7 +141,7 @@ public class CommentView extends CardView {
             builder.setTitle(R.string.reply);
             AlertDialog alertDialog = builder.create();
 
-            // Text is posted only when hosted by MatchActivity; otherwise it is dropped.
+            // Text is posted only when hosted by MatchActivity or BettingDetailActivity.
             convertView.findViewById(R.id.postCommentButton).setOnClickListener(v -> {
                 alertDialog.dismiss();
 
@@ -149,6 +150,8 @@ public class CommentView extends CardView {
                     MatchActivity predictionActivity = (MatchActivity) context;
                     // This card's id is sent as the parent, so the post becomes a reply to it.
                     predictionActivity.postComment(commentId, editText.getText().toString(), "comment");
+                } else if (context instanceof BettingDetailActivity) {
+                    ((BettingDetailActivity) context).postComment(commentId, editText.getText().toString(), "comment");
                 }
             });
 

@@ -64,19 +64,19 @@ public class CommentsViewGroup extends LinearLayout {
 
                 commentView = new CommentView(getContext(), getLayoutId(comment));
 
-                ButterKnife.bind(this);
+                ButterKnife.bind(this, commentView);
                 NumberFormat numberFormat = NumberFormat.getCurrencyInstance(Locale.getDefault());
                 // Fees are always in pounds with locale formatting, e.g. 4.99 shows as "£4.99" in
                 // a UK locale.
                 numberFormat.setCurrency(Currency.getInstance("GBP"));
 
-                // Searches only children already added to this group.
-                Button buySingleMatchAccessButton = (Button) findViewById(R.id.buySingleMatchAccessButton);
+                // Searches only this comment's views.
+                Button buySingleMatchAccessButton = (Button) commentView.findViewById(R.id.buySingleMatchAccessButton);
                 if (buySingleMatchAccessButton != null) {
                     buySingleMatchAccessButton.setText(getContext().getString(R.string.buy_access_to_only_this_match) +
                             " " + numberFormat.format(userPreferences.restoreFeePerMatch()));
                 }
-                Button buyMonthlyAccessButton = (Button) findViewById(R.id.buyMonthlyAccessButton);
+                Button buyMonthlyAccessButton = (Button) commentView.findViewById(R.id.buyMonthlyAccessButton);
                 if (buyMonthlyAccessButton != null) {
                     buyMonthlyAccessButton.setText(getContext().getString(R.string.buy_monthly_access) +
                             " " + numberFormat.format(userPreferences.restoreFeePerMonth()));

@@ -5,10 +5,6 @@ import com.google.gson.annotations.SerializedName;
 
 public class Team {
 
-    @SerializedName("id")
-    @Expose
-    private int id;
-
     @SerializedName("name")
     @Expose
     private String name;
@@ -16,10 +12,6 @@ public class Team {
     @SerializedName("image")
     @Expose
     private String image;
-
-    public int getId() {
-        return id;
-    }
 
     public String getName() {
         return name;

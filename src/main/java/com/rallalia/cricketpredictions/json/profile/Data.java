@@ -8,10 +8,6 @@ import com.google.gson.annotations.SerializedName;
  */
 public class Data {
 
-    @SerializedName("id")
-    @Expose
-    private int id;
-
     @SerializedName("email")
     @Expose
     private String email;
@@ -27,10 +23,6 @@ public class Data {
     @SerializedName("membership")
     @Expose
     private Membership membership;
-
-    public int getId() {
-        return id;
-    }
 
     public String getEmail() {
         return email;

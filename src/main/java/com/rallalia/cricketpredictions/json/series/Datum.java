@@ -9,10 +9,6 @@ public class Datum {
     @Expose
     private int id;
 
-    @SerializedName("name")
-    @Expose
-    private String name;
-
     @SerializedName("alias")
     @Expose
     private String alias;
@@ -23,10 +19,6 @@ public class Datum {
 
     public int getId() {
         return id;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public String getAlias() {

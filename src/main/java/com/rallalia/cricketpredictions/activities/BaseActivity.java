@@ -3,6 +3,7 @@ package com.rallalia.cricketpredictions.activities;
 import android.app.Fragment;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
@@ -17,6 +18,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.rallalia.cricketpredictions.R;
 import com.rallalia.cricketpredictions.cricket_api.CricketAPIService;
+import com.rallalia.cricketpredictions.json.comment.CommentResponse;
 import com.rallalia.cricketpredictions.shared.App;
 import com.rallalia.cricketpredictions.shared.UserPreferences;
 
@@ -125,6 +127,36 @@ public class BaseActivity extends AppCompatActivity {
                                 .show();
                     }
                 }, Throwable::printStackTrace);
+    }
+
+    /** The answer to a posted comment or reply: a success or the first error, in an alert. */
+    void handleCommentResponse(CommentResponse commentResponse) {
+        if (commentResponse.isSuccess()) {
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+            alertDialogBuilder.setTitle(R.string.success);
+            alertDialogBuilder.setMessage(R.string.your_message_has_been_sent);
+            alertDialogBuilder.setPositiveButton(R.string.close, (DialogInterface dialog, int id) -> dialog.dismiss());
+            alertDialogBuilder.show();
+
+        } else {
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+            alertDialogBuilder.setTitle(R.string.error);
+            // Only the first error in the response is shown.
+            alertDialogBuilder.setMessage(commentResponse.getErrors().iterator().next().getMessage());
+            alertDialogBuilder.setPositiveButton(R.string.close, (DialogInterface dialog, int id) -> dialog.dismiss());
+            alertDialogBuilder.show();
+
+        }
+    }
+
+    final void handleCommentErrorResponse(Throwable throwable) {
+        throwable.printStackTrace();
+        // The cause goes to the stack trace. The user sees only a generic connection message.
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+        alertDialogBuilder.setTitle(R.string.error);
+        alertDialogBuilder.setMessage(R.string.error_connection);
+        alertDialogBuilder.setPositiveButton(R.string.close, (DialogInterface dialog, int id) -> dialog.dismiss());
+        alertDialogBuilder.show();
     }
 
     private int getInstalledVersionCode() {

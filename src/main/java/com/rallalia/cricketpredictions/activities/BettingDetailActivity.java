@@ -2,11 +2,9 @@ package com.rallalia.cricketpredictions.activities;
 
 import android.app.Fragment;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
 
 import butterknife.Bind;
@@ -16,7 +14,6 @@ import com.rallalia.cricketpredictions.R;
 import com.rallalia.cricketpredictions.cricket_api.CricketAPIService;
 import com.rallalia.cricketpredictions.dialog.TransparentProgressDialog;
 import com.rallalia.cricketpredictions.fragments.BettingDetailFragment;
-import com.rallalia.cricketpredictions.json.comment.CommentResponse;
 import com.rallalia.cricketpredictions.shared.UserPreferences;
 
 import javax.inject.Inject;
@@ -117,34 +114,5 @@ public class BettingDetailActivity extends BaseActivity {
 						((throwable) -> handleCommentErrorResponse(throwable)
 						)
 				);
-	}
-
-	final void handleCommentResponse(CommentResponse commentResponse) {
-		if (commentResponse.isSuccess()) {
-			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-			alertDialogBuilder.setTitle(R.string.success);
-			alertDialogBuilder.setMessage(R.string.your_message_has_been_sent);
-			alertDialogBuilder.setPositiveButton(R.string.close, (DialogInterface dialog, int id) -> dialog.dismiss());
-			alertDialogBuilder.show();
-
-		} else {
-			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-			alertDialogBuilder.setTitle(R.string.error);
-			// Only the first error in the response is shown.
-			alertDialogBuilder.setMessage(commentResponse.getErrors().iterator().next().getMessage());
-			alertDialogBuilder.setPositiveButton(R.string.close, (DialogInterface dialog, int id) -> dialog.dismiss());
-			alertDialogBuilder.show();
-
-		}
-	}
-
-	final void handleCommentErrorResponse(Throwable throwable) {
-		throwable.printStackTrace();
-		// The cause goes to the stack trace. The user sees only a generic connection message.
-		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-		alertDialogBuilder.setTitle(R.string.error);
-		alertDialogBuilder.setMessage(R.string.error_connection);
-		alertDialogBuilder.setPositiveButton(R.string.close, (DialogInterface dialog, int id) -> dialog.dismiss());
-		alertDialogBuilder.show();
 	}
 }

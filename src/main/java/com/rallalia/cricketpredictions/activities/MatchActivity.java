@@ -2,10 +2,8 @@ package com.rallalia.cricketpredictions.activities;
 
 import android.app.Fragment;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
 
 import com.rallalia.cricketpredictions.R;
 import com.rallalia.cricketpredictions.dialog.TransparentProgressDialog;
@@ -59,31 +57,18 @@ public class MatchActivity extends BaseActivity {
                 .subscribe(this::handleCommentResponse, this::handleCommentErrorResponse);
     }
 
-    final void handleCommentResponse(CommentResponse commentResponse) {
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
+    /**
+     * A success first reloads the match so the new comment shows; the alert then comes on top of
+     * the reload's progress dialog.
+     */
+    @Override
+    void handleCommentResponse(CommentResponse commentResponse) {
         if (commentResponse.isSuccess()) {
-            alertDialogBuilder.setTitle(R.string.success);
-            alertDialogBuilder.setMessage(R.string.your_message_has_been_sent);
-            // Reloads the match so the new comment shows.
             Fragment fragment = getFragmentManager().findFragmentById(R.id.fragmentContainer);
             if (fragment instanceof MatchFragment) {
                 ((MatchFragment) fragment).startLoadingData();
             }
-        } else {
-            alertDialogBuilder.setTitle(R.string.error);
-            // Only the first error in the response is shown.
-            alertDialogBuilder.setMessage(commentResponse.getErrors().iterator().next().getMessage());
         }
-        alertDialogBuilder.setPositiveButton(R.string.close, (DialogInterface dialog, int id) -> dialog.dismiss());
-        alertDialogBuilder.show();
-    }
-
-    final void handleCommentErrorResponse(Throwable throwable) {
-        throwable.printStackTrace();
-        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        alertDialogBuilder.setTitle(R.string.error);
-        alertDialogBuilder.setMessage(R.string.error_connection);
-        alertDialogBuilder.setPositiveButton(R.string.close, (DialogInterface dialog, int id) -> dialog.dismiss());
-        alertDialogBuilder.show();
+        super.handleCommentResponse(commentResponse);
     }
 }

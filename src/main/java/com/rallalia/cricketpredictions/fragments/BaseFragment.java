@@ -1,6 +1,7 @@
 package com.rallalia.cricketpredictions.fragments;
 
 import android.app.Fragment;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 
@@ -70,13 +71,17 @@ public class BaseFragment extends RxFragment {
     }
 
     protected void showCloseAlert(int title, String message) {
+        showCloseAlert(title, message, (dialog, which) -> dialog.dismiss());
+    }
+
+    protected void showCloseAlert(int title, String message, DialogInterface.OnClickListener onClose) {
         if (getActivity() == null) {
             return;
         }
         new AlertDialog.Builder(getActivity(), R.style.AlertDialogStyle)
                 .setTitle(title)
                 .setMessage(message)
-                .setPositiveButton(R.string.close, (dialog, which) -> dialog.dismiss())
+                .setPositiveButton(R.string.close, onClose)
                 .show();
     }
 }

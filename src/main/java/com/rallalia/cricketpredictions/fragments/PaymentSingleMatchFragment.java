@@ -1,7 +1,6 @@
 package com.rallalia.cricketpredictions.fragments;
 
 import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -123,10 +122,6 @@ public class PaymentSingleMatchFragment extends BaseFragment {
             userPreferences.savePremiumMembership(response.getData().getMembership().getPremium());
             userPreferences.savePaidMembership(response.getData().getMembership().getPaid());
         }
-        new AlertDialog.Builder(getActivity(), R.style.AlertDialogStyle)
-                .setTitle(R.string.success)
-                .setMessage(message)
-                .setPositiveButton(R.string.close, (dialog, which) -> getActivity().finish())
-                .show();
+        showCloseAlert(R.string.success, message, (dialog, which) -> getActivity().finish());
     }
 }

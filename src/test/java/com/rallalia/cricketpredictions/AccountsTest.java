@@ -17,7 +17,9 @@ import com.rallalia.cricketpredictions.activities.*;
 import com.rallalia.cricketpredictions.fragments.MatchesFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -79,7 +81,12 @@ public class AccountsTest extends AppTestBase {
     public void endedSessionIsClearedAndOneLoginOpens() throws Exception {
         String token = signIn("premium", "premium123");
         http("POST", "logout?" + KEY + "&access_token=" + token);
-        AccountActivity account = start(AccountActivity.class, AccountActivity.getInstance(RuntimeEnvironment.getApplication()));
+        // The profile request is refused before the screen has resumed.
+        ActivityController<AccountActivity> controller = Robolectric.buildActivity(AccountActivity.class,
+                AccountActivity.getInstance(RuntimeEnvironment.getApplication())).create().start();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .anyMatch(sent -> BaseActivity.ACTION_UNAUTHORIZED.equals(sent.getAction())));
+        AccountActivity account = controller.resume().get();
         waitFor(() -> shadowOf(account).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), nextStarted(account).getComponent().getClassName());
         assertNull(preferences().restoreAccessToken());

@@ -29,7 +29,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Base of the app's activities: injects the subclass in onCreate, hosts fragments in
- * R.id.fragmentContainer, and while in front ends the session when the server refuses the token.
+ * R.id.fragmentContainer, and from its creation on ends the session when the server refuses the token.
  */
 public class BaseActivity extends AppCompatActivity {
 
@@ -59,11 +59,6 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         App.getApplicationGraph().inject(this);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
         IntentFilter filter = new IntentFilter(ACTION_UNAUTHORIZED);
         if (Build.VERSION.SDK_INT >= 33) {
             registerReceiver(unauthorizedReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
@@ -73,9 +68,9 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Override
-    protected void onPause() {
+    protected void onDestroy() {
         unregisterReceiver(unauthorizedReceiver);
-        super.onPause();
+        super.onDestroy();
     }
 
     /**

@@ -21,11 +21,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.logging.Logger;
+import java.util.logging.SimpleFormatter;
+import java.util.logging.StreamHandler;
+
+import okhttp3.OkHttpClient;
 
 import static com.rallalia.cricketpredictions.R.id.*;
 import static org.junit.Assert.*;
@@ -36,9 +43,19 @@ public class AccountsTest extends AppTestBase {
 
     @Test
     public void drawerLoginSignsInAndFillsHeader() {
+        ByteArrayOutputStream okHttpLog = new ByteArrayOutputStream();   // where OkHttp logs off a device
+        StreamHandler handler = new StreamHandler(okHttpLog, new SimpleFormatter());
+        Logger okHttpLogger = Logger.getLogger(OkHttpClient.class.getName());   // held, so OkHttp gets this one
+        okHttpLogger.addHandler(handler);
         NavigationDrawerActivity drawer = start(NavigationDrawerActivity.class, null);
         login(drawer, "sam", "expert123");
         waitFor(() -> shows(header(drawer), "sam@example.com"));
+        handler.flush();
+        okHttpLogger.removeHandler(handler);
+        for (String secret : new String[] {"expert123", preferences().restoreAccessToken()}) {
+            assertFalse(okHttpLog.toString().contains(secret));
+            assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains(secret)));
+        }
         assertEquals("Logout", loginItem(drawer));
         assertTrue(menu(drawer).findItem(nav_my_profile).isVisible());
         assertTrue(drawer.getFragmentManager().findFragmentById(fragmentContainer) instanceof MatchesFragment);
@@ -75,6 +92,15 @@ public class AccountsTest extends AppTestBase {
 
         login(drawer, "premium@example.com", "premium123");
         waitFor(() -> shows(header(drawer), "premium@example.com"));
+
+        // With no network the logout fails, closes its progress dialog and keeps the session.
+        settle();
+        stopServer();   // the next test starts a new one
+        menu(drawer).performIdentifierAction(nav_login, 0);
+        waitFor(() -> dialogShows("Are you sure?"));
+        confirm();
+        waitFor(() -> !progressShows());
+        assertNotNull(preferences().restoreAccessToken());
     }
 
     @Test
@@ -130,6 +156,14 @@ public class AccountsTest extends AppTestBase {
         fill(login, resetPasswordButton, emailEditText, "free@example.com");
         waitFor(() -> dialogShows("Check your email"));
         assertTrue(server.messagesSentTo("free@example.com").get(0).contains("/reset/"));
+
+        // Leaving while a reset is in flight: its answer does not reach the closed screen.
+        ActivityController<LoginActivity> left = Robolectric.buildActivity(LoginActivity.class).setup();
+        left.get().findViewById(forgotPasswordTextView).performClick();
+        waitFor(() -> left.get().findViewById(emailEditText) != null);
+        fill(left.get(), resetPasswordButton, emailEditText, "nobody@example.com");
+        left.pause().stop().destroy();
+        settle();
     }
 
     @Test
@@ -164,6 +198,14 @@ public class AccountsTest extends AppTestBase {
         shadowOf(login).receiveResult(registerIntent, Activity.RESULT_OK, shadowOf(form).getResultIntent());
         waitFor(login::isFinishing);
         assertEquals(email, profile(preferences().restoreAccessToken()).getAsJsonObject("data").get("email").getAsString());
+
+        // Leaving while a registration is in flight: its answer does not reach the closed screen.
+        ActivityController<RegistrationActivity> left = Robolectric.buildActivity(RegistrationActivity.class, form.getIntent()).setup();
+        ((CheckBox) left.get().findViewById(acceptedCheckBox)).setChecked(true);
+        fill(left.get(), registerButton, emailView, "leaver@example.com", usernameView, "leaver", displayNameView, "Lea Ver",
+                passView, "secret123");
+        left.pause().stop().destroy();
+        settle();
     }
 
     /** Starts what the finished activity opened, forwarding its result. */

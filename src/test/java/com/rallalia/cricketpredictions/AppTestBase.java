@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.rallalia.cricketpredictions.dialog.TransparentProgressDialog;
 import com.rallalia.cricketpredictions.json.login.Data;
 import com.rallalia.cricketpredictions.shared.App;
 import com.rallalia.cricketpredictions.shared.InjectionModule;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -47,6 +49,14 @@ public abstract class AppTestBase {
             int port = server.start(0);
             System.setProperty(InjectionModule.BASE_URL_PROPERTY, "http://127.0.0.1:" + port + "/");
         }
+    }
+
+    /** What Rx hands the main thread's uncaught handler ends the app on a device: here it fails the test. */
+    @Before
+    public void failOnCrash() {
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> {
+            throw new AssertionError("the app crashed", e);
+        });
     }
 
     /** Runs what the screen posted, ButterKnife's reset of its shared click guard among it. */
@@ -112,6 +122,10 @@ public abstract class AppTestBase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static boolean progressShows() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof TransparentProgressDialog && d.isShowing());
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {

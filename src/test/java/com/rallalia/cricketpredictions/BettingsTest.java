@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -22,6 +23,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.nio.charset.StandardCharsets;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -36,9 +39,11 @@ public class BettingsTest extends AppTestBase {
         return activity;
     }
 
+    /** What the page reads: base64 data decoded, other data as a URL, which ends at its first '#'. */
     static String content(Activity activity) {
         ShadowWebView.LoadData data = shadowOf((WebView) activity.findViewById(R.id.webView1)).getLastLoadData();
-        return data == null ? null : data.data;
+        return data == null ? null : "base64".equals(data.encoding)
+                ? new String(Base64.decode(data.data, Base64.DEFAULT), StandardCharsets.UTF_8) : data.data.split("#")[0];
     }
 
     private static RecyclerView list(Activity activity) {
@@ -114,7 +119,7 @@ public class BettingsTest extends AppTestBase {
         signIn("premium", "premium123");
         BettingDetailActivity paying = openDetail(2, "Bankroll Management");
         assertFalse(paying.findViewById(R.id.loginLayout).isShown());
-        assertTrue(content(paying).startsWith("<p>Never stake") && content(paying).contains("fixed 1-2% of your"));
+        assertTrue(content(paying).startsWith("<p>Never stake") && content(paying).contains("Rule #1: use a fixed 1-2% of your"));
     }
 
     @Test

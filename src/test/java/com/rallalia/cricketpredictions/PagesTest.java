@@ -74,6 +74,17 @@ public class PagesTest extends AppTestBase {
         waitForSent(home, before);
         assertArrayEquals(new String[] {"Fred Free", "free@example.com", "My tips are not showing."},
                 server.supportMessages().get(before));
+
+        // With no network the name and email show for typing, and a failed send closes its progress dialog.
+        stopServer();   // the next test starts a new one
+        select(home, R.id.nav_contact_us);
+        waitFor(() -> home.findViewById(R.id.fullNameLayout).getVisibility() == View.VISIBLE
+                && home.findViewById(R.id.emailLayout).getVisibility() == View.VISIBLE);
+        type(home, R.id.fullNameView, "Fred Free");
+        type(home, R.id.emailView, "free@example.com");
+        type(home, R.id.messageView, "Are you there?");
+        home.findViewById(R.id.sendButton).performClick();
+        waitFor(() -> !progressShows());
     }
 
     private static NavigationDrawerActivity openFromDrawer(int itemId) {

@@ -587,6 +587,7 @@ public class NavigationDrawerActivity extends BaseActivity
                                     }, new Action1<Throwable>() {
                                         @Override
                                         public void call(Throwable throwable) {
+                                            progressDialog.dismiss();
                                             Snackbar.make(navigationView, R.string.error_connection, Snackbar.LENGTH_LONG).show();
                                         }
                                     });

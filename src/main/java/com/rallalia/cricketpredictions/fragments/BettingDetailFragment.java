@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,7 @@ import com.rallalia.cricketpredictions.views.MatchSectionTitleView;
 import com.rallalia.cricketpredictions.views.PredictionsMatchView;
 import com.rallalia.cricketpredictions.views.UserPreviewView;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -282,6 +284,9 @@ public class BettingDetailFragment extends BaseFragment {
      */
     final void handleCommentsResponse(PredictionsResponse commentsResponse) {
         if (commentsResponse.getSuccess()) {
+            // An earlier refresh's answer may have added a section since clearView.
+            contentLayout.removeView(commentsTitleView);
+            contentLayout.removeView(commentsViewGroup);
             List<Datum> data = commentsResponse.getData();
             commentsTitleView = new MatchSectionTitleView(getActivity());
             commentsTitleView.setTitle(getString(R.string.comments));
@@ -400,8 +405,10 @@ public class BettingDetailFragment extends BaseFragment {
             webView1.setScrollbarFadingEnabled(false);
             webView1.setWebChromeClient(new WebChromeClient());
 
-            // The combined string is loaded as HTML text with UTF-8 encoding.
-            webView1.loadData(content, "text/html", "UTF-8");
+            // The combined string is loaded as UTF-8 HTML, base64-encoded so that '#', '%' and
+            // non-ASCII characters are not read as URL syntax.
+            webView1.loadData(Base64.encodeToString(content.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING),
+                    "text/html; charset=utf-8", "base64");
         }
 
     }

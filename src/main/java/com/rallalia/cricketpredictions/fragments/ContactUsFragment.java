@@ -91,7 +91,7 @@ public class ContactUsFragment extends BaseFragment {
     /**
      * Called on every resume, so field visibility follows the stored token each time the screen
      * returns. Name and email are hidden before the request so they don't appear while it loads.
-     * They become visible only on an unsuccessful response or when no token is stored.
+     * They become visible on an unsuccessful or failed request, or when no token is stored.
      */
     private void getProfileFromApi() {
         String accessToken = userPreferences.restoreAccessToken();
@@ -126,7 +126,9 @@ public class ContactUsFragment extends BaseFragment {
                     }, new Action1<Throwable>() {
                         @Override
                         public void call(Throwable e) {
-                            // Profile errors are ignored; the fields stay hidden.
+                            // Without the profile the user types them in.
+                            emailInputLayout.setVisibility(View.VISIBLE);
+                            fullNameInputLayout.setVisibility(View.VISIBLE);
                         }
                     });
         } else {
@@ -144,7 +146,7 @@ public class ContactUsFragment extends BaseFragment {
                 emailInputLayout.setErrorEnabled(false);
                 messageInputLayout.setErrorEnabled(false);
 
-                // Dismissed by doOnCompleted after the response has been delivered.
+                // Dismissed by doOnCompleted after the response has been delivered, or on failure.
                 progressDialog.show();
 
                 // Field text is read here on the main thread, at validation time, before the
@@ -170,7 +172,10 @@ public class ContactUsFragment extends BaseFragment {
                                     showCloseAlert(R.string.error, R.string.error_connection);
                                 }
                             }
-                        }, throwable -> Snackbar.make(getView(), R.string.error_connection, Snackbar.LENGTH_LONG).show());
+                        }, throwable -> {
+                            progressDialog.dismiss();
+                            Snackbar.make(getView(), R.string.error_connection, Snackbar.LENGTH_LONG).show();
+                        });
             }
 
             @Override

@@ -211,7 +211,7 @@ public class RegistrationFragment extends BaseFragment {
 
                     // The request runs on a new thread, while results, dialogs and snackbars run
                     // on the main thread.
-                    cricketAPIService.register(userPreferences.restoreGCMToken(), "YOUR_APP_TOKEN", 1, usernameView.getText().toString(), displayNameView.getText().toString(), emailEdiText.getText().toString(), passView.getText().toString(), dateOfBirth, androidId, getString(R.string.device_type), Build.BRAND, Build.MODEL)
+                    mSubscriptionList.add(cricketAPIService.register(userPreferences.restoreGCMToken(), "YOUR_APP_TOKEN", 1, usernameView.getText().toString(), displayNameView.getText().toString(), emailEdiText.getText().toString(), passView.getText().toString(), dateOfBirth, androidId, getString(R.string.device_type), Build.BRAND, Build.MODEL)
                             .subscribeOn(Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnCompleted(progressDialog::dismiss)
@@ -233,7 +233,7 @@ public class RegistrationFragment extends BaseFragment {
                             }, throwable -> {
                                 handleErrorResponse(throwable);
                                 progressDialog.dismiss();
-                            });
+                            }));
                 }
             }
 

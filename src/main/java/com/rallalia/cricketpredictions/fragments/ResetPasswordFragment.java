@@ -96,7 +96,7 @@ public class ResetPasswordFragment extends BaseFragment  {
                 // On error, doOnError shows the connection snackbar first, then the subscriber's
                 // error action runs. The progress dialog is dismissed by doOnCompleted on success
                 // and by the error action on failure.
-                supportFaqObservable
+                mSubscriptionList.add(supportFaqObservable
                         .doOnCompleted(progressDialog::dismiss)
                         .doOnError(new Action1<Throwable>() {
                             @Override
@@ -122,7 +122,7 @@ public class ResetPasswordFragment extends BaseFragment  {
                                         progressDialog.dismiss();
                                     }
                                 }
-                        );
+                        ));
             }
 
             @Override

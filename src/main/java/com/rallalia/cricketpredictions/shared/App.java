@@ -23,14 +23,14 @@ public class App extends Application {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
+        // Runs before providers and onCreate, so classes loaded from then on can come from
+        // secondary dex files.
+        MultiDex.install(this);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        // Runs before the graph is created, so classes the graph loads can come from secondary dex
-        // files.
-        MultiDex.install(this);
         objectGraph = ObjectGraph.create(getModules().toArray());
         objectGraph.inject(this);
 

@@ -1,6 +1,7 @@
 package com.rallalia.cricketpredictions.shared;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.provider.Settings;
 import android.util.Log;
 
@@ -89,8 +90,10 @@ public class InjectionModule {
         builder.readTimeout(60, TimeUnit.SECONDS);
         builder.connectTimeout(60, TimeUnit.SECONDS);
 
+        // Requests and answers carry passwords and tokens, so only a debuggable build logs them.
+        boolean debuggable = (app.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         builder.addInterceptor(httpLoggingInterceptor);
         builder.addInterceptor(chain -> {
@@ -108,7 +111,9 @@ public class InjectionModule {
         builder.addInterceptor(chain -> {
             Request request = chain.request();
 
-            Log.d(TAG, request.toString());
+            if (debuggable) {
+                Log.d(TAG, request.toString());
+            }
 
             Response response = chain.proceed(request);
             return response;

@@ -59,10 +59,23 @@ public abstract class AppTestBase {
         });
     }
 
-    /** Runs what the screen posted, ButterKnife's reset of its shared click guard among it. */
+    /**
+     * Lets the requests and image loads still running land, and runs what they and the screen
+     * posted (ButterKnife's reset of its shared click guard among it), so that none of it runs in
+     * the next test's setup, before its application exists.
+     */
     @After
     public void runPostedWork() {
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(AppTestBase::working)
+                && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    /** An Rx request thread, a Glide load thread or the push service's thread, while it runs. */
+    private static boolean working(Thread thread) {
+        String name = thread.getName();
+        return (name.startsWith("RxNewThreadScheduler") || name.startsWith("fifo-pool-thread")
+                || name.startsWith("IntentService")) && (thread.getState() == Thread.State.RUNNABLE
+                || thread.getState() == Thread.State.BLOCKED);
     }
 
     @AfterClass

@@ -66,8 +66,7 @@ public abstract class AppTestBase {
      */
     @After
     public void runPostedWork() {
-        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(AppTestBase::working)
-                && shadowOf(Looper.getMainLooper()).isIdle());
+        settle();
     }
 
     /** An Rx request thread, a Glide load thread or the push service's thread, while it runs. */
@@ -124,17 +123,10 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Lets every request in flight land, then idles the main looper. */
+    /** Lets every request and image load in flight land, and idles the main looper until it is empty. */
     protected static void settle() {
-        for (int i = 0; i < 10; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(AppTestBase::working)
+                && shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     protected static boolean progressShows() {

@@ -335,7 +335,7 @@ public class NavigationDrawerActivity extends BaseActivity
     /**
      * Expands with animation so the toolbar is visible when the next screen appears.
      */
-    private void expendToolbar() {
+    private void expandToolbar() {
         appBarLayout.setExpanded(true, true);
     }
 
@@ -479,7 +479,7 @@ public class NavigationDrawerActivity extends BaseActivity
 
             case R.id.nav_home:
 
-                expendToolbar();
+                expandToolbar();
 
                 setTitle(R.string.app_name);
 
@@ -488,34 +488,34 @@ public class NavigationDrawerActivity extends BaseActivity
                 break;
             case R.id.nav_series:
 
-                expendToolbar();
+                expandToolbar();
                 setTitle(R.string.series);
                 replaceFragment(SeriesFragment.newInstance());
                 break;
             case R.id.nav_premium_membership:
 
-                expendToolbar();
+                expandToolbar();
                 setTitle(R.string.premium_memberships);
                 replaceFragment(PremiumMembershipsFragment.newInstance());
                 break;
             case R.id.nav_betting_guides:
                 setTitle(R.string.betting_guides);
-                expendToolbar();
+                expandToolbar();
                 replaceFragment(BettingsFragment.newInstance("guide", 0, ""));
 
                 break;
             case R.id.nav_betting_strategies:
                 setTitle(R.string.betting_strategies);
-                expendToolbar();
+                expandToolbar();
                 replaceFragment(BettingsFragment.newInstance("strategy", 0, ""));
                 break;
             case R.id.nav_top_members:
-                expendToolbar();
+                expandToolbar();
                 setTitle(R.string.top_members);
                 replaceFragment(TopMembersFragment.newInstance());
                 break;
             case R.id.nav_about:
-                expendToolbar();
+                expandToolbar();
                 setTitle(R.string.about_and_other);
                 replaceFragment(MoreFragment.newInstance());
 
@@ -539,7 +539,7 @@ public class NavigationDrawerActivity extends BaseActivity
                 final MenuItem profileMenuItem = menu.findItem(R.id.nav_my_profile);
 
                 if(accessTokenLogin == null) {
-                    expendToolbar();
+                    expandToolbar();
                     setTitle(R.string.login);
                     replaceFragment(LoginFragment.newInstance());
                 } else {
@@ -604,7 +604,7 @@ public class NavigationDrawerActivity extends BaseActivity
 
                 break;
             case R.id.nav_contact_us:
-                expendToolbar();
+                expandToolbar();
                 setTitle(R.string.contact_us);
                 replaceFragment(ContactUsFragment.newInstance());
                 break;

@@ -78,8 +78,8 @@ public class BettingAdapter extends RecyclerView.Adapter<BettingAdapter.BettingV
         holder.thumbnailImageView.setOnClickListener(v -> {
             // With an empty list the tap is ignored instead of indexing into it.
             if (dataSource.size() > 0) {
-                Betting betting1 = dataSource.get(v.getId());
-                baseFragment.startActivity(BettingDetailActivity.getInstance(baseFragment.getActivity(), betting1.getId(), betting1.getTitle()));
+                Betting tappedBetting = dataSource.get(v.getId());
+                baseFragment.startActivity(BettingDetailActivity.getInstance(baseFragment.getActivity(), tappedBetting.getId(), tappedBetting.getTitle()));
             }
         });
         // As with the thumbnail, the row position is stored for the click handler, here as an
@@ -87,8 +87,8 @@ public class BettingAdapter extends RecyclerView.Adapter<BettingAdapter.BettingV
         holder.titleTextView.setTag(position);
         holder.titleTextView.setOnClickListener(v -> {
             if (dataSource.size() > 0) {
-                Betting betting1 = dataSource.get((Integer) v.getTag());
-                baseFragment.startActivity(BettingDetailActivity.getInstance(baseFragment.getActivity(), betting1.getId(), betting1.getTitle()));
+                Betting tappedBetting = dataSource.get((Integer) v.getTag());
+                baseFragment.startActivity(BettingDetailActivity.getInstance(baseFragment.getActivity(), tappedBetting.getId(), tappedBetting.getTitle()));
             }
         });
     }

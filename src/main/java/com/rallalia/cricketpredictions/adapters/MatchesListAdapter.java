@@ -135,7 +135,7 @@ public class MatchesListAdapter extends RecyclerView.Adapter<MatchesListAdapter.
      * Page counters are kept and nothing is notified; old rows stay on screen until the next add
      * call refreshes the list.
      */
-    public void clearDateSource() {
+    public void clearDataSource() {
         this.dataSource.clear();
         upcomingDataSource.clear();
         liveDataSource.clear();

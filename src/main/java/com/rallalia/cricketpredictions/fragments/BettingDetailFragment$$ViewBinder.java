@@ -59,8 +59,8 @@ public class BettingDetailFragment$$ViewBinder<T extends com.rallalia.cricketpre
           target.loginTextViewClick();
         }
       });
-    view = finder.findRequiredView(source, R.id.webView1, "field 'webView1'");
-    target.webView1 = finder.castView(view, R.id.webView1, "field 'webView1'");
+    view = finder.findRequiredView(source, R.id.webView1, "field 'webView'");
+    target.webView = finder.castView(view, R.id.webView1, "field 'webView'");
   }
 
   /**
@@ -80,6 +80,6 @@ public class BettingDetailFragment$$ViewBinder<T extends com.rallalia.cricketpre
     target.loginLayout = null;
     target.buyMonthlyAccessButton = null;
     target.loginTextView = null;
-    target.webView1 = null;
+    target.webView = null;
   }
 }

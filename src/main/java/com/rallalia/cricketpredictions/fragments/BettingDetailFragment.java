@@ -95,7 +95,7 @@ public class BettingDetailFragment extends BaseFragment {
     protected TextView loginTextView;
 
     @Bind(R.id.webView1)
-    protected WebView webView1;
+    protected WebView webView;
 
     private MatchSectionTitleView commentsTitleView;
 
@@ -107,7 +107,7 @@ public class BettingDetailFragment extends BaseFragment {
      * Content id read from the hosting BettingDetailActivity in onAttach. Both the betting request
      * and the comments request use it.
      */
-    private int matchId;
+    private int contentId;
 
     /**
      * Comment to scroll to once comments load. Only values above zero start a scroll, and the
@@ -128,11 +128,11 @@ public class BettingDetailFragment extends BaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // Any other host activity is finished, so matchId is only ever read from a
+        // Any other host activity is finished, so contentId is only ever read from a
         // BettingDetailActivity.
         if (activity instanceof BettingDetailActivity) {
-            BettingDetailActivity predictionActivity = (BettingDetailActivity) activity;
-            matchId = predictionActivity.getContentId();
+            BettingDetailActivity bettingDetailActivity = (BettingDetailActivity) activity;
+            contentId = bettingDetailActivity.getContentId();
         } else {
             activity.finish();
         }
@@ -199,7 +199,7 @@ public class BettingDetailFragment extends BaseFragment {
         }
 
 
-        cricketAPIService.getBettingView("YOUR_API_KEY", 1, matchId, accessToken)
+        cricketAPIService.getBettingView("YOUR_API_KEY", 1, contentId, accessToken)
                 .compose(BettingDetailFragment.this.<BettingViewResponse>bindToLifecycle())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -212,7 +212,7 @@ public class BettingDetailFragment extends BaseFragment {
                 .subscribe(new Action1<BettingViewResponse>() {
                     @Override
                     public void call(BettingViewResponse response) {
-                        handleMatchPreviewResponse(response);
+                        handleBettingViewResponse(response);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -262,13 +262,13 @@ public class BettingDetailFragment extends BaseFragment {
      */
     private void startCommentsObservables() {
         cricketAPIService.getBettingComments("YOUR_API_KEY", 1,
-                matchId, userPreferences.restoreAccessToken()).compose(this.<PredictionsResponse>bindToLifecycle())
+                contentId, userPreferences.restoreAccessToken()).compose(this.<PredictionsResponse>bindToLifecycle())
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<PredictionsResponse>() {
                     @Override
-                    public void call(PredictionsResponse matchCommentsResponse) {
-                        handleCommentsResponse(matchCommentsResponse);
+                    public void call(PredictionsResponse commentsResponse) {
+                        handleCommentsResponse(commentsResponse);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -354,7 +354,7 @@ public class BettingDetailFragment extends BaseFragment {
     /**
      * An unsuccessful response changes nothing on screen.
      */
-    public void handleMatchPreviewResponse(BettingViewResponse response) {
+    public void handleBettingViewResponse(BettingViewResponse response) {
 
 
         if (response.getSuccess()) {
@@ -397,17 +397,17 @@ public class BettingDetailFragment extends BaseFragment {
 
             // These settings are applied again on every successful load before the HTML is loaded,
             // with JavaScript enabled.
-            WebSettings webSetting = webView1.getSettings();
+            WebSettings webSetting = webView.getSettings();
             webSetting.setBuiltInZoomControls(true);
 
             webSetting.setJavaScriptEnabled(true);
-            webView1.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
-            webView1.setScrollbarFadingEnabled(false);
-            webView1.setWebChromeClient(new WebChromeClient());
+            webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
+            webView.setScrollbarFadingEnabled(false);
+            webView.setWebChromeClient(new WebChromeClient());
 
             // The combined string is loaded as UTF-8 HTML, base64-encoded so that '#', '%' and
             // non-ASCII characters are not read as URL syntax.
-            webView1.loadData(Base64.encodeToString(content.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING),
+            webView.loadData(Base64.encodeToString(content.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING),
                     "text/html; charset=utf-8", "base64");
         }
 

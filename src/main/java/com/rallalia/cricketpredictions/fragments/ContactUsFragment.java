@@ -212,12 +212,12 @@ public class ContactUsFragment extends BaseFragment {
      * it is shown.
      */
     final void showSuccessAlert() {
-        final AlertDialog.Builder failureDialog = new AlertDialog.Builder(getActivity(), R.style.AlertDialogStyle);
-        failureDialog.setTitle(R.string.thank_you);
-        failureDialog.setMessage(R.string.your_message_has_been_sent);
-        failureDialog.setPositiveButton(R.string.close, (di, which) -> di.dismiss());
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AlertDialogStyle);
+        builder.setTitle(R.string.thank_you);
+        builder.setMessage(R.string.your_message_has_been_sent);
+        builder.setPositiveButton(R.string.close, (di, which) -> di.dismiss());
 
-        final AlertDialog dialog = failureDialog.create();
+        final AlertDialog dialog = builder.create();
         dialog.setOnShowListener(di -> {
             Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
             Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);

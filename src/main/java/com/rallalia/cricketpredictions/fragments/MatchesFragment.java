@@ -81,7 +81,7 @@ public class MatchesFragment extends BaseFragment {
 
     private void reload() {
         requests.clear();
-        adapter.clearDateSource();
+        adapter.clearDataSource();
         adapter.notifyDataSetChanged();
         adapter.setPageLive(1);
         adapter.setPageUpcoming(1);

@@ -35,8 +35,8 @@ public class RegistrationFragment$$ViewBinder<T extends RegistrationFragment> ex
     target.displayNameLayout = finder.castView(view, R.id.displayNameLayout, "field 'displayNameLayout'");
     view = finder.findRequiredView(source, R.id.dateOfBirthLayout, "field 'dateOfBirthLayout'");
     target.dateOfBirthLayout = finder.castView(view, R.id.dateOfBirthLayout, "field 'dateOfBirthLayout'");
-    view = finder.findRequiredView(source, R.id.emailView, "field 'emailEdiText'");
-    target.emailEdiText = finder.castView(view, R.id.emailView, "field 'emailEdiText'");
+    view = finder.findRequiredView(source, R.id.emailView, "field 'emailEditText'");
+    target.emailEditText = finder.castView(view, R.id.emailView, "field 'emailEditText'");
     view = finder.findRequiredView(source, R.id.passView, "field 'passView'");
     target.passView = finder.castView(view, R.id.passView, "field 'passView'");
     view = finder.findRequiredView(source, R.id.usernameView, "field 'usernameView'");
@@ -89,7 +89,7 @@ public class RegistrationFragment$$ViewBinder<T extends RegistrationFragment> ex
     target.userNameLayout = null;
     target.displayNameLayout = null;
     target.dateOfBirthLayout = null;
-    target.emailEdiText = null;
+    target.emailEditText = null;
     target.passView = null;
     target.usernameView = null;
     target.displayNameView = null;

@@ -96,7 +96,7 @@ public class RegistrationFragment extends BaseFragment {
     @Email
     @NotEmpty
     @Bind(R.id.emailView)
-    protected EditText emailEdiText;
+    protected EditText emailEditText;
 
     @Password(min = 6, message = "Min 6 characters")
     @Bind(R.id.passView)
@@ -160,8 +160,8 @@ public class RegistrationFragment extends BaseFragment {
         // that address. A null or empty value leaves the field editable.
         registerEmail = userPreferences.restoreRegisterEmail();
         if (registerEmail != null && !registerEmail.equals("")) {
-            emailEdiText.setText(registerEmail);
-            emailEdiText.setEnabled(false);
+            emailEditText.setText(registerEmail);
+            emailEditText.setEnabled(false);
         }
     }
 
@@ -211,7 +211,7 @@ public class RegistrationFragment extends BaseFragment {
 
                     // The request runs on a new thread, while results, dialogs and snackbars run
                     // on the main thread.
-                    mSubscriptionList.add(cricketAPIService.register(userPreferences.restoreGCMToken(), "YOUR_APP_TOKEN", 1, usernameView.getText().toString(), displayNameView.getText().toString(), emailEdiText.getText().toString(), passView.getText().toString(), dateOfBirth, androidId, getString(R.string.device_type), Build.BRAND, Build.MODEL)
+                    mSubscriptionList.add(cricketAPIService.register(userPreferences.restoreGCMToken(), "YOUR_APP_TOKEN", 1, usernameView.getText().toString(), displayNameView.getText().toString(), emailEditText.getText().toString(), passView.getText().toString(), dateOfBirth, androidId, getString(R.string.device_type), Build.BRAND, Build.MODEL)
                             .subscribeOn(Schedulers.newThread())
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnCompleted(progressDialog::dismiss)

@@ -89,14 +89,14 @@ public class ResetPasswordFragment extends BaseFragment  {
                         1, emailEditText.getText().toString());
                 // The request runs on a new thread so the UI thread never blocks, and results come
                 // back on the main thread because the handlers below touch views and dialogs.
-                final Observable<ForgotResponse> supportFaqObservable = forgotResponseObservable
+                final Observable<ForgotResponse> scheduledForgotObservable = forgotResponseObservable
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread());
 
                 // On error, doOnError shows the connection snackbar first, then the subscriber's
                 // error action runs. The progress dialog is dismissed by doOnCompleted on success
                 // and by the error action on failure.
-                mSubscriptionList.add(supportFaqObservable
+                mSubscriptionList.add(scheduledForgotObservable
                         .doOnCompleted(progressDialog::dismiss)
                         .doOnError(new Action1<Throwable>() {
                             @Override
@@ -165,7 +165,7 @@ public class ResetPasswordFragment extends BaseFragment  {
         alertDialogBuilder.setMessage(R.string.reset_pass_alert_message);
 
         alertDialogBuilder.setNegativeButton(R.string.reset_pass_again, new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface arg0, int arg1) {
+            public void onClick(DialogInterface dialog, int which) {
             }
         });
         alertDialogBuilder.setPositiveButton(R.string.close, new DialogInterface.OnClickListener() {

@@ -63,7 +63,7 @@ public class SearchResultsFragment extends BaseFragment {
 
     private void handleResponse(MatchesResponse response) {
         if (response.isSuccess()) {
-            adapter.clearDateSource();
+            adapter.clearDataSource();
             adapter.addSearchMatches(response.getData());
         }
     }

@@ -39,7 +39,7 @@ public class CommentView$$ViewBinder<T extends CommentView> implements ButterKni
         new DebouncingOnClickListener() {
           @Override
           public void doClick(View p0) {
-            target.onLoginTextView();
+            target.onLoginTextViewClick();
           }
         });
     }

@@ -147,9 +147,9 @@ public class CommentView extends CardView {
 
                 Context context = getContext();
                 if (context instanceof MatchActivity) {
-                    MatchActivity predictionActivity = (MatchActivity) context;
+                    MatchActivity matchActivity = (MatchActivity) context;
                     // This card's id is sent as the parent, so the post becomes a reply to it.
-                    predictionActivity.postComment(commentId, editText.getText().toString(), "comment");
+                    matchActivity.postComment(commentId, editText.getText().toString(), "comment");
                 } else if (context instanceof BettingDetailActivity) {
                     ((BettingDetailActivity) context).postComment(commentId, editText.getText().toString(), "comment");
                 }
@@ -181,7 +181,7 @@ public class CommentView extends CardView {
 
     @Nullable
     @OnClick(R.id.loginTextView)
-    protected void onLoginTextView() {
+    protected void onLoginTextViewClick() {
         getContext().startActivity(LoginActivity.getInstance(getContext()));
     }
 

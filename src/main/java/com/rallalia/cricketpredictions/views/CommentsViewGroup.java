@@ -174,9 +174,9 @@ public class CommentsViewGroup extends LinearLayout {
     @OnClick(R.id.buySingleMatchAccessButton)
     protected void onBuySingleMatchAccessButtonClick() {
         // Casts the host to MatchActivity; any other host throws.
-        MatchActivity predictionActivity = (MatchActivity) getContext();
+        MatchActivity matchActivity = (MatchActivity) getContext();
         getContext().startActivity(PaymentSingleMatchActivity.getInstance(getContext(),
-                predictionActivity.getMatchId(), predictionActivity.getTitle().toString())
+                matchActivity.getMatchId(), matchActivity.getTitle().toString())
         );
     }
 

@@ -116,9 +116,9 @@ public class EmptySectionView extends CardView {
 
             if (context instanceof MatchActivity) {
                 String comment = editText.getText().toString();
-                MatchActivity predictionActivity = (MatchActivity) context;
+                MatchActivity matchActivity = (MatchActivity) context;
                 // Parent 0 posts a top-level comment.
-                predictionActivity.postComment(0, comment, "comment");
+                matchActivity.postComment(0, comment, "comment");
             }
         }
     }

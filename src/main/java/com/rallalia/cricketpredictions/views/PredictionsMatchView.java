@@ -193,13 +193,13 @@ public class PredictionsMatchView extends LinearLayout {
         NumberFormat numberFormat = NumberFormat.getCurrencyInstance(Locale.getDefault());
         numberFormat.setCurrency(Currency.getInstance("GBP"));
         // Only some layouts contain the buy buttons, so findViewById may return null.
-        Button button = (Button) findViewById(R.id.buySingleMatchAccessButton);
-        if(button != null) {
-            button.setText(getContext().getString(R.string.buy_access_to_only_this_match) + " " + numberFormat.format(userPreferences.restoreFeePerMatch()));
+        Button buySingleMatchAccessButton = (Button) findViewById(R.id.buySingleMatchAccessButton);
+        if(buySingleMatchAccessButton != null) {
+            buySingleMatchAccessButton.setText(getContext().getString(R.string.buy_access_to_only_this_match) + " " + numberFormat.format(userPreferences.restoreFeePerMatch()));
         }
-        Button button1 = (Button) findViewById(R.id.buyMonthlyAccessButton);
-        if(button1 != null) {
-            button1.setText(getContext().getString(R.string.buy_monthly_access) + " " + numberFormat.format(userPreferences.restoreFeePerMonth()));
+        Button buyMonthlyAccessButton = (Button) findViewById(R.id.buyMonthlyAccessButton);
+        if(buyMonthlyAccessButton != null) {
+            buyMonthlyAccessButton.setText(getContext().getString(R.string.buy_monthly_access) + " " + numberFormat.format(userPreferences.restoreFeePerMonth()));
         }
 
     }
@@ -357,8 +357,8 @@ public class PredictionsMatchView extends LinearLayout {
                         } else {
                             type = "comment-on-prediction";
                         }
-                        MatchActivity loginActivity = ((MatchActivity) context);
-                        loginActivity.postComment(commentId, editText.getText().toString(), type);
+                        MatchActivity matchActivity = (MatchActivity) context;
+                        matchActivity.postComment(commentId, editText.getText().toString(), type);
                     }
                 }
             });
@@ -381,8 +381,8 @@ public class PredictionsMatchView extends LinearLayout {
     @OnClick(R.id.buySingleMatchAccessButton)
     protected void onBuySingleMatchAccessButtonClick() {
         // Assumes the host is a MatchActivity. Any other context throws ClassCastException.
-        MatchActivity predictionActivity = (MatchActivity) getContext();
-        getContext().startActivity(PaymentSingleMatchActivity.getInstance(getContext(), predictionActivity.getMatchId(), predictionActivity.getTitle().toString()));
+        MatchActivity matchActivity = (MatchActivity) getContext();
+        getContext().startActivity(PaymentSingleMatchActivity.getInstance(getContext(), matchActivity.getMatchId(), matchActivity.getTitle().toString()));
     }
 
     @Nullable

@@ -68,7 +68,7 @@ public class PreviewMatchView extends LinearLayout {
      * Only this constructor writes prices onto the buy buttons. The attribute-based constructors
      * keep whatever text the layout gives them.
      */
-    public PreviewMatchView(Context context, UserPreferences mUserPreferences) {
+    public PreviewMatchView(Context context, UserPreferences userPreferences) {
         super(context);
 
         inflate(context, R.layout.view_prediction_preview, this);
@@ -84,13 +84,13 @@ public class PreviewMatchView extends LinearLayout {
         // no setText.
         Button buySingleMatchAccessButton  = (Button) findViewById(R.id.buySingleMatchAccessButton);
         if(buySingleMatchAccessButton != null){
-            buySingleMatchAccessButton.setText(getContext().getString(R.string.buy_access_to_only_this_match) + " " + format.format((mUserPreferences.restoreFeePerMatch())));
+            buySingleMatchAccessButton.setText(getContext().getString(R.string.buy_access_to_only_this_match) + " " + format.format(userPreferences.restoreFeePerMatch()));
 
         }
 
         Button  buyMonthlyAccessButton  = (Button) findViewById(R.id.buyMonthlyAccessButton);
         if(buyMonthlyAccessButton != null) {
-            buyMonthlyAccessButton.setText(getContext().getString(R.string.buy_monthly_access) + " " + format.format(((mUserPreferences.restoreFeePerMonth()))));
+            buyMonthlyAccessButton.setText(getContext().getString(R.string.buy_monthly_access) + " " + format.format(userPreferences.restoreFeePerMonth()));
         }
 
     }
@@ -144,12 +144,12 @@ public class PreviewMatchView extends LinearLayout {
     public void setDate(String date) {
         final String inputPattern = "yyyy-MM-dd HH:mm:ss";
         SimpleDateFormat sdfDate = new SimpleDateFormat(inputPattern, Locale.getDefault());
-        Date now = null;
+        Date parsedDate = null;
         try {
-            now = sdfDate.parse(date);
+            parsedDate = sdfDate.parse(date);
             final String outputPattern = "MMM dd, yyyy @ hh:mm aa";
             SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern, Locale.getDefault());
-            userPreviewView.secondaryTextView.setText(outputFormat.format(now));
+            userPreviewView.secondaryTextView.setText(outputFormat.format(parsedDate));
 
         } catch (ParseException e) {
             e.printStackTrace();

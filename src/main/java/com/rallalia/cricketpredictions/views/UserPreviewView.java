@@ -92,7 +92,7 @@ public class UserPreviewView extends LinearLayout {
    * attrs apply.
    */
   protected void readCustomAttrs(Context context, AttributeSet attrs) {
-    TypedArray a = context.getTheme().obtainStyledAttributes(
+    TypedArray attributes = context.getTheme().obtainStyledAttributes(
         attrs,
         R.styleable.UserPreviewView,
         0, 0
@@ -100,13 +100,13 @@ public class UserPreviewView extends LinearLayout {
 
     try {
       // first attribute of the UserPreviewView styleable: photo size, 56dp by default
-      userPhotoSize = a.getDimension(0, ViewUtil.convertDpToPixel(getContext(), 56));
+      userPhotoSize = attributes.getDimension(0, ViewUtil.convertDpToPixel(getContext(), 56));
 
       // The cast truncates, so 112.5 px becomes 112.
       setPhotoSize((int)userPhotoSize);
     } finally {
       // Recycled in finally so the TypedArray is returned even if setPhotoSize throws.
-      a.recycle();
+      attributes.recycle();
     }
   }
 

@@ -16,17 +16,17 @@ public class User {
     private Integer id;
 
     /**
-     * @return the predictionpassrate
+     * @return the predictionPassRate
      */
     public String getPredictionPassRate() {
         return predictionPassRate;
     }
 
     /**
-     * @param predictionpassrate the predictionpassrate to set
+     * @param predictionPassRate the predictionPassRate to set
      */
-    public void setPredictionPassRate(String predictionpassrate) {
-        this.predictionPassRate = predictionpassrate;
+    public void setPredictionPassRate(String predictionPassRate) {
+        this.predictionPassRate = predictionPassRate;
     }
 
     /**

@@ -60,7 +60,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         App.getApplicationGraph().inject(this);
         IntentFilter filter = new IntentFilter(ACTION_UNAUTHORIZED);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(unauthorizedReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(unauthorizedReceiver, filter);

@@ -331,7 +331,7 @@ public class BettingDetailFragment extends BaseFragment {
                         public void onGlobalLayout() {
                             // Removing the listener on its first call makes the scroll run only
                             // once. The older method name is used for API levels up to 16.
-                            if (Build.VERSION.SDK_INT > 16) {
+                            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                                 commentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                             } else {
                                 commentView.getViewTreeObserver().removeGlobalOnLayoutListener(this);

@@ -189,7 +189,7 @@ public class ContactUsFragment extends BaseFragment {
                         // getParentForAccessibility needs API 16. With a TextInputLayout parent
                         // the error shows under the layout; otherwise it goes on the EditText
                         // itself.
-                        if (Build.VERSION.SDK_INT >= 16) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             if (view.getParentForAccessibility() instanceof TextInputLayout) {
                                 TextInputLayout textInputLayout = (TextInputLayout) view.getParentForAccessibility();
                                 textInputLayout.setError(message);

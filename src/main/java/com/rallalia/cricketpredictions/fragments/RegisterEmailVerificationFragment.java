@@ -290,7 +290,7 @@ public class RegisterEmailVerificationFragment extends BaseFragment {
                     // getParentForAccessibility exists only from API 16. It returns the nearest
                     // ancestor important for accessibility, which can pass over intermediate
                     // containers.
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         if(view.getParentForAccessibility() instanceof TextInputLayout) {
                             TextInputLayout textInputLayout = (TextInputLayout) view.getParentForAccessibility();
                             textInputLayout.setError(message);
@@ -347,7 +347,7 @@ public class RegisterEmailVerificationFragment extends BaseFragment {
 
                 // Display error messages
                 if (view instanceof EditText) {
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         if(view.getParentForAccessibility() instanceof TextInputLayout) {
                             TextInputLayout textInputLayout = (TextInputLayout) view.getParentForAccessibility();
                             textInputLayout.setError(message);

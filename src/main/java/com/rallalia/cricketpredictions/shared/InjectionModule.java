@@ -45,6 +45,7 @@ import com.rallalia.cricketpredictions.gcm.RegistrationIntentService;
 import dagger.Provides;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -99,10 +100,10 @@ public class InjectionModule {
         builder.addInterceptor(chain -> {
             Request request = chain.request();
             Response response = chain.proceed(request);
-            boolean unauthorised = response.code() == 401;
+            boolean unauthorised = response.code() == HttpURLConnection.HTTP_UNAUTHORIZED;
             if (unauthorised) {
                 Intent intent = new Intent();
-                intent.setAction("com.rallalia.cricketpredictionsUNAUTHORIZED");
+                intent.setAction(BaseActivity.ACTION_UNAUTHORIZED);
                 app.sendBroadcast(intent);
             }
             return response;

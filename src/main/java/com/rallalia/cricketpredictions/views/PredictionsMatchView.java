@@ -24,6 +24,7 @@ import com.rallalia.cricketpredictions.activities.PaymentSingleMatchActivity;
 import com.rallalia.cricketpredictions.json.predictions.Author;
 import com.rallalia.cricketpredictions.json.predictions.Datum;
 import com.rallalia.cricketpredictions.shared.UserPreferences;
+import com.rallalia.cricketpredictions.util.StringUtil;
 import com.rallalia.cricketpredictions.util.ViewUtil;
 import com.bumptech.glide.Glide;
 
@@ -120,9 +121,9 @@ public class PredictionsMatchView extends LinearLayout {
 
             case PREMIUM:
                 if (isLogin) {
-                    // The literal "Premium Content" as the content selects the non-member layout
+                    // StringUtil.PREMIUM_CONTENT as the content selects the non-member layout
                     // instead of showing that text. A null content throws here.
-                    if (data.getCommentContent().equals("Premium Content")) {
+                    if (data.getCommentContent().equals(StringUtil.PREMIUM_CONTENT)) {
                         inflate(context, R.layout.view_prediction_predictions_non_member, this);
                         ButterKnife.bind(this);
 
@@ -156,7 +157,7 @@ public class PredictionsMatchView extends LinearLayout {
             // PAID follows exactly the same rules as PREMIUM.
             case PAID:
                 if (isLogin) {
-                    if (data.getCommentContent().equals("Premium Content")) {
+                    if (data.getCommentContent().equals(StringUtil.PREMIUM_CONTENT)) {
                         inflate(context, R.layout.view_prediction_predictions_non_member, this);
                         ButterKnife.bind(this);
 

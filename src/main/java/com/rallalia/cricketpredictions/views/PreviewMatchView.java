@@ -21,6 +21,7 @@ import com.rallalia.cricketpredictions.activities.MatchActivity;
 import com.rallalia.cricketpredictions.activities.PaymentSingleMatchActivity;
 import com.rallalia.cricketpredictions.json.matchesview.Author;
 import com.rallalia.cricketpredictions.shared.UserPreferences;
+import com.rallalia.cricketpredictions.util.StringUtil;
 import com.bumptech.glide.Glide;
 
 import java.text.NumberFormat;
@@ -184,7 +185,7 @@ public class PreviewMatchView extends LinearLayout {
         }else { // logged in user or premium user
 
             // The match is exact and case-sensitive; any other text counts as ordinary content.
-            boolean isPremiumContent = text.toString().equals("Premium Content");
+            boolean isPremiumContent = text.toString().equals(StringUtil.PREMIUM_CONTENT);
 
             if(isUserLogin && !isUserPremium && isPremiumContent){// if user is logged in but not premium  and content is premium
                 String[] split = text.toString().split("\\.");

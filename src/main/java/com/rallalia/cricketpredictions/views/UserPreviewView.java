@@ -99,8 +99,8 @@ public class UserPreviewView extends LinearLayout {
     );
 
     try {
-      // first attribute of the UserPreviewView styleable: photo size, 56dp by default
-      userPhotoSize = attributes.getDimension(0, ViewUtil.convertDpToPixel(getContext(), 56));
+      // photo size, 56dp by default
+      userPhotoSize = attributes.getDimension(R.styleable.UserPreviewView_photoSize, ViewUtil.convertDpToPixel(getContext(), 56));
 
       // The cast truncates, so 112.5 px becomes 112.
       setPhotoSize((int)userPhotoSize);

@@ -52,8 +52,7 @@ public class BettingAdapter extends RecyclerView.Adapter<BettingAdapter.BettingV
         // attachToRoot is false because RecyclerView adds the row itself; the parent only supplies
         // layout params.
         View view = LayoutInflater.from(context).inflate(R.layout.view_item_betting, parent, false);
-        BettingViewHolder bettingViewHolder = new BettingViewHolder(view);
-        return bettingViewHolder;
+        return new BettingViewHolder(view);
     }
 
     @Override

@@ -304,18 +304,13 @@ public class MatchesListAdapter extends RecyclerView.Adapter<MatchesListAdapter.
     }
 
     private boolean isPositionForTitleView(int position) {
-        boolean isPositionForTitle;
-
         Match match = dataSource.get(position);
 
         // A row is a title when its match is first in a section, compared by id. Ids must be
         // unique across sections, or a repeated id gives a second title row.
-        isPositionForTitle = (upcomingDataSource.size() > 0 && upcomingDataSource.get(0).getId() == match.getId())
+        return (upcomingDataSource.size() > 0 && upcomingDataSource.get(0).getId() == match.getId())
                 || (liveDataSource.size() > 0 && liveDataSource.get(0).getId() == match.getId())
                 || (completedDataSource.size() > 0 && completedDataSource.get(0).getId() == match.getId());
-
-
-        return isPositionForTitle;
     }
 
     @Override

@@ -33,7 +33,7 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
      * The list is held, not copied, and may be null, which shows no rows. Later changes by the
      * caller appear only after another notify.
      */
-    public void setDataSource(List<com.rallalia.cricketpredictions.json.series.Datum> dataSource) {
+    public void setDataSource(List<Datum> dataSource) {
         this.dataSource = dataSource;
         notifyDataSetChanged();
     }
@@ -42,15 +42,13 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.SeriesView
     public SeriesViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_item_series, parent, false);
-        SeriesViewHolder holder = new SeriesViewHolder(view);
-
-        return holder;
+        return new SeriesViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(SeriesViewHolder holder, int position) {
 
-        com.rallalia.cricketpredictions.json.series.Datum datum = dataSource.get(position);
+        Datum datum = dataSource.get(position);
 
         holder.titleView.setText(datum.getAlias());
         Glide.with(holder.itemView.getContext()).load(datum.getImage()).into(holder.imageView);

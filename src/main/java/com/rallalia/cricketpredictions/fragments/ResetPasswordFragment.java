@@ -128,7 +128,7 @@ public class ResetPasswordFragment extends BaseFragment  {
             @Override
             public void onValidationFailed(final List<ValidationError> errors) {
                 for (ValidationError error : errors) {
-                    final View view = ((View) error.getView());
+                    final View view = error.getView();
                     String message = error.getCollatedErrorMessage(getActivity());
 
                     // Display error messages ;)

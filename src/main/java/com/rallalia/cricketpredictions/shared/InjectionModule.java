@@ -116,13 +116,10 @@ public class InjectionModule {
                 Log.d(TAG, request.toString());
             }
 
-            Response response = chain.proceed(request);
-            return response;
+            return chain.proceed(request);
         });
 
-        OkHttpClient httpClient = builder.build();
-
-        return httpClient;
+        return builder.build();
     }
 
     @Singleton

@@ -14,9 +14,7 @@ public class DateAndTimeParser {
      */
     public static String parseTime(String dateAndTime) {
         try {
-            String time = dateAndTime.substring(11);
-            String dateString = time + " GMT";
-            return dateString;
+            return dateAndTime.substring(11) + " GMT";
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -37,8 +35,7 @@ public class DateAndTimeParser {
             calendar.set(Calendar.MONTH, Integer.parseInt(dateArray[1]) - 1);
             calendar.set(Calendar.YEAR, Integer.parseInt(dateArray[2]));
             SimpleDateFormat formatter = new SimpleDateFormat("dd MMM yyyy");
-            String date = formatter.format(calendar.getTime());
-            return date;
+            return formatter.format(calendar.getTime());
         } catch (Exception e) {
             e.printStackTrace();
             return null;

@@ -71,8 +71,7 @@ public class CommentView extends CardView {
         try {
             date = sdfDate.parse(commentDate);
             SimpleDateFormat fmt = new SimpleDateFormat("MMM dd, yyyy @ hh:mm aa", Locale.getDefault());
-            String cdate = fmt.format(date);
-            userPreviewView.secondaryTextView.setText(cdate);
+            userPreviewView.secondaryTextView.setText(fmt.format(date));
         } catch (ParseException e) {
             e.printStackTrace();
         }

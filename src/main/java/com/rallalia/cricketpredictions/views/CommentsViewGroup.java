@@ -113,7 +113,7 @@ public class CommentsViewGroup extends LinearLayout {
      */
     private int getLayoutId(Datum data) {
         int layoutId = R.layout.view_prediction_comment_logged;
-        boolean isLoggedIn = userPreferences.restoreAccessToken() != null ? true : false;
+        boolean isLoggedIn = userPreferences.restoreAccessToken() != null;
         int visibility = data.getCommentVisibility();
         userPreferences.restorePremiumMembership();
         userPreferences.restorePaidMembership();
